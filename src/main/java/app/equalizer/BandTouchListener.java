@@ -1,0 +1,48 @@
+package app.equalizer;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Spinner;
+
+import com.google.android.gms.internal.ads.X3;
+import com.renveTec.MainActivity;
+
+/**
+ * ACTION_DOWN records this band as the held knob and stores its index. It also resets the move
+ * counter. Moves go to handleBandDrag, and ACTION_UP releases the knob.
+ */
+public final class BandTouchListener implements View.OnTouchListener {
+ public final BandControl band;
+ public final int bandIndex;
+ public final X3 owner;
+
+ public BandTouchListener(X3 owner, int bandIndex, BandControl band) {
+  this.owner = owner;
+  this.bandIndex = bandIndex;
+  this.band = band;
+ }
+
+ @Override
+ public final boolean onTouch(View view, MotionEvent mEvent) {
+  int action = mEvent.getActionMasked();
+  BandControl band = this.band;
+  int bandIndex = this.bandIndex;
+  X3 owner = this.owner;
+  if(action == 2) {
+   EqualizerPresetsFragment.handleBandDrag((MainActivity)owner.h, (Spinner)owner.e, bandIndex, band, mEvent);
+  } else if(action == 0) {
+   MainActivity top = (MainActivity)owner.h;
+   top.imageView = band.knob;
+   top.indexHolder[0] = 0;
+   top.secondaryFader = band;
+   top.pendingCount = bandIndex;
+  } else if(action == 1) {
+   MainActivity top = (MainActivity)owner.h;
+   top.imageView = null;
+   top.indexHolder[0] = 0;
+  }
+
+  // Returning true on ACTION_DOWN is what lets the later move and up events reach this listener.
+  return true;
+ }
+}

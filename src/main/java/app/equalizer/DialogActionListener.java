@@ -1,0 +1,133 @@
+package app.equalizer;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.media.audiofx.AudioEffect;
+
+import com.google.android.gms.internal.ads.X3;
+import com.renveTec.AudioEffectService;
+import com.renveTec.MainActivity;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+import compat.PermissionCompat;
+import dialog.AlertBuilder;
+import panel.MainFaderHolder;
+import permission.PermissionDialogListener;
+import ui.AlertParams;
+import util.StringFormat;
+
+/**
+ * Mode 0 stops the service and exits with the effects off. Mode 1 asks before keeping the effects
+ * running. Any other mode hands the effect state to AudioEffectService and exits.
+ */
+public final class DialogActionListener implements DialogInterface.OnClickListener {
+  public final MainActivity activity;
+  public final int mode;
+
+  public DialogActionListener(MainActivity activity, int mode) {
+    this.mode = mode;
+    this.activity = activity;
+  }
+
+  public final void onClick(DialogInterface dialogInterface, int i) {
+    int index = 0;
+    int i3 = 0;
+    MainActivity activity = this.activity;
+    switch (this.mode) {
+      case 0:
+        int i4 = MainActivity.INITIAL_INDEX;
+        activity.stopService(new Intent(activity, AudioEffectService.class));
+        AudioEffect audioEffect = activity.equalizer;
+        // Disabled before release; a released effect can't be used again, so the field is nulled.
+        if (audioEffect != null) {
+          audioEffect.setEnabled(false);
+          activity.equalizer.release();
+          activity.equalizer = null;
+        }
+        AudioEffect audioEffect2 = activity.bassBoost;
+        if (audioEffect2 != null) {
+          audioEffect2.setEnabled(false);
+          activity.bassBoost.release();
+          activity.bassBoost = null;
+        }
+        activity.finish();
+        return;
+      case 1:
+        AlertBuilder builder = new AlertBuilder(activity.activityContext);
+        AlertParams params = (AlertParams) builder.params;
+        params.message =
+            "Master Fader Will be Keeping the Audio Effects Running Even if you close the App";
+        // The confirming button reuses this class in mode 2.
+        DialogActionListener keepEffectsListener = new DialogActionListener(activity, 2);
+        params.positiveButtonText = "Close App And Keep Effects";
+        params.positiveButtonListener = keepEffectsListener;
+        String cancelText = "Cancel";
+        builder.setNegativeButton(cancelText, null);
+        builder.create().show();
+        return;
+      default:
+        Intent intent2 = new Intent(activity.activityContext, AudioEffectService.class);
+        AudioEffect audioEffect3 = activity.equalizer;
+        if (audioEffect3 != null) {
+          // Without an equalizer no eq extras are sent at all; without faderGroup only eq_enabled
+          // is sent.
+          intent2.putExtra("eq_enabled", audioEffect3.getEnabled());
+          X3 faderGroup = activity.faderGroup;
+          if (faderGroup != null) {
+            int indexOf = ((ArrayList) faderGroup.f).indexOf(activity.selectedPreset);
+            // -1 means the selection is not a user preset. presets_index then carries its position
+            // among the built-in names, which is itself -1 if the name is not there.
+            intent2.putExtra("user_presets_index", indexOf);
+            if (indexOf != -1) {
+              while (i3 < ((ArrayList) ((ArrayList) activity.faderGroup.g).get(indexOf)).size()) {
+                intent2.putExtra(
+                    StringFormat.keyWithIndex("eq_levels", i3), (Serializable) ((ArrayList) ((ArrayList) activity.faderGroup.g).get(indexOf)).get(i3));
+                i3++;
+              }
+            } else {
+              ArrayList arrayList = new ArrayList();
+              while (index < activity.presetCount) {
+                arrayList.add(activity.equalizer.getPresetName((short) index));
+                index++;
+              }
+              intent2.putExtra("presets_index", arrayList.indexOf(activity.selectedPreset));
+            }
+          }
+          // The activity's effects are released before the service is started in either branch
+          // below.
+          activity.equalizer.release();
+          activity.equalizer = null;
+        }
+        AudioEffect audioEffect4 = activity.bassBoost;
+        if (audioEffect4 != null) {
+          intent2.putExtra("bass_enabled", audioEffect4.getEnabled());
+          MainFaderHolder holder = activity.fragmentHelper;
+          if (holder != null) {
+            intent2.putExtra("bass_level", ((BandControl) holder.fader).getLevel());
+          }
+          activity.bassBoost.release();
+          activity.bassBoost = null;
+        }
+        // 0 is PERMISSION_GRANTED. Without it, the prepared intent goes to the dialog's listener,
+        // and this branch neither starts the service nor finishes.
+        if (PermissionCompat.checkSelfPermission(activity.activityContext, "android.permission.POST_NOTIFICATIONS")
+            != 0) {
+          AlertBuilder permissionBuilder = new AlertBuilder(activity.activityContext);
+          AlertParams permissionParams = (AlertParams) permissionBuilder.params;
+          permissionParams.message =
+              "Master Fader needs Permission to show Notification. Please Allow the App to Show Notifications in the Settings.";
+          PermissionDialogListener okListener = new PermissionDialogListener(this, intent2);
+          permissionParams.positiveButtonText = "ok";
+          permissionParams.positiveButtonListener = okListener;
+          permissionBuilder.create().show();
+          return;
+        } else {
+          activity.startForegroundService(intent2);
+          activity.finish();
+          return;
+        }
+    }
+  }
+}

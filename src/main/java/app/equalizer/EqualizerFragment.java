@@ -1,0 +1,77 @@
+package app.equalizer;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import androidx.appcompat.widget.SwitchCompat;
+
+import com.renveTec.MainActivity;
+import com.renveTec.R;
+
+import fader.MainFaderHolder;
+
+public class EqualizerFragment extends androidx.fragment.app.Fragment {
+
+
+ @Override
+ public final void D() {
+  this.G = true;
+  if(this.h() != null) {
+   SwitchCompat switchCompat = this.h().findViewById(R.id.bassSwitch);
+   SharedPreferences.Editor editor = this.h().getSharedPreferences("master fader", Context.MODE_PRIVATE).edit();
+   editor.putBoolean("bass_enabled", switchCompat.isChecked());
+   editor.putFloat("bass_level", ((BandControl)((MainActivity)this.h()).fragmentHelper.fader).getLevel());
+   editor.apply();
+  }
+
+ }
+
+ @Override
+ public final void E(Bundle savedInstanceState) {
+  this.G = true;
+  if(this.h() != null) {
+   SwitchCompat switchCompat = this.h().findViewById(R.id.bassSwitch);
+   if(this.h() != null) {
+    SwitchCompat bassSwitch = this.h().findViewById(R.id.bassSwitch);
+    RelativeLayout fadToSet = this.h().findViewById(R.id.BassRoot);
+    // The first call creates and builds the holder, then syncs the switch from bassBoost. Later
+    // calls reuse the holder with the new layout root.
+    if(((MainActivity)this.h()).fragmentHelper == null) {
+     ((MainActivity)this.h()).fragmentHelper = new MainFaderHolder(this, (MainActivity) this.h(), fadToSet);
+     MainFaderHolder.build(((MainActivity)this.h()).fragmentHelper);
+     bassSwitch.setChecked(((MainActivity)this.h()).bassBoost.getEnabled());
+    } else {
+     // Detach the old fader views before rebuilding in the new layout
+     ((MainActivity)this.h()).fragmentHelper.root = fadToSet;
+     ((BandControl)((MainActivity)this.h()).fragmentHelper.fader).clearMarks();
+     ((BandControl)((MainActivity)this.h()).fragmentHelper.fader).clearLabels();
+     BandControl bandInt = ((BandControl)((MainActivity)this.h()).fragmentHelper.fader);
+     // The old knob and track are removed from their container before build runs against the new
+     // root.
+     bandInt.container.removeView(bandInt.knob);
+     bandInt.knob = null;
+     BandControl bandInt2 = ((BandControl)((MainActivity)this.h()).fragmentHelper.fader);
+     bandInt2.container.removeView(bandInt2.track);
+     bandInt2.track = null;
+     MainFaderHolder.build(((MainActivity)this.h()).fragmentHelper);
+    }
+   }
+
+   // The listener is attached after the initial setChecked, so syncing the switch does not toggle
+   // bass boost.
+   switchCompat.setOnCheckedChangeListener(new SwitchChangeListener(0, this));
+  }
+
+ }
+
+ @Override
+ public final View v(LayoutInflater layoutInflater, ViewGroup container) {
+  // attachToRoot is false because the fragment's view is attached by the fragment manager.
+  return layoutInflater.inflate(2131492916, container, false);
+ }
+}

@@ -1,0 +1,134 @@
+package app.equalizer;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Spinner;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.renveTec.MainActivity;
+
+import fader.MainFaderHolder;
+
+import java.text.DecimalFormat;
+
+/**
+ * In mode 0, owner is a MainFaderHolder and target is a BandControl. Any other mode expects an
+ * EqualizerPresetsFragment and a Spinner.
+ */
+public final class FaderTouchListener implements View.OnTouchListener {
+ public final int mode;
+ public final Object owner;
+ public final Object target;
+
+ public FaderTouchListener(Object owner, int mode, Object target) {
+  this.mode = mode;
+  this.owner = owner;
+  this.target = target;
+ }
+
+ @Override
+ public final boolean onTouch(View view, MotionEvent mEvent) {
+  switch (this.mode) {
+   default:
+    androidx.fragment.app.Fragment fragment = (EqualizerPresetsFragment)this.owner;
+    if(fragment.h() != null) {
+     int action = mEvent.getActionMasked();
+     // Action 2 is ACTION_MOVE, 1 is ACTION_UP, 3 is ACTION_CANCEL and 0 is ACTION_DOWN. A drag is
+     // handled only while a knob is held.
+     if(action == 2) {
+      if(((MainActivity)fragment.h()).imageView != null) {
+       MainActivity activity = (MainActivity)fragment.h();
+       // pendingCount holds the band index stored on ACTION_DOWN by BandTouchListener.
+       int faderIndex = ((MainActivity)fragment.h()).pendingCount;
+       BandControl band = ((MainActivity)fragment.h()).secondaryFader;
+       EqualizerPresetsFragment.handleBandDrag(activity, (Spinner) target, faderIndex, band, mEvent);
+      }
+     } else if(action == 1) {
+      ((MainActivity)fragment.h()).imageView = null;
+      ((MainActivity)fragment.h()).imageView = null;
+      ((MainActivity)fragment.h()).indexHolder[0] = 0;
+     } else if(action == 3) {
+      ((MainActivity)fragment.h()).imageView = null;
+      ((MainActivity)fragment.h()).imageView = null;
+      ((MainActivity)fragment.h()).indexHolder[0] = 0;
+     }
+    }
+
+    // Returning false lets the event reach other handlers.
+    return false;
+
+   case 0:
+    int action2 = mEvent.getActionMasked();
+    BandControl bandControl = (BandControl) target;
+    MainFaderHolder faderHOlder = (MainFaderHolder) owner;
+    if(action2 == 2) {
+     MainActivity top = (MainActivity)faderHOlder.activity;
+     if(top != null) {
+
+      float pixels = mEvent.getRawY();
+      int[] indexHolder = top.indexHolder;
+      // The first move after a touch-down only records the finger-to-knob offset. Later moves
+      // subtract it, so the knob does not jump.
+      if(indexHolder[0] == 0) {
+       float[] levelHolder = top.levelHolder;
+
+       levelHolder[0] = pixels - bandControl.knob.getY();
+      } else {
+       float[] levelHolder = top.levelHolder;
+       float y = pixels - levelHolder[0];
+       float _y = bandControl.levelAt(y);
+       // The int cast truncates. At 20.4, step is 2 and the level snaps to 20. At 19.6, step is 1
+       // and odd, so it is not snapped.
+       int step = (int)_y / 10;
+       // Snap to even multiples of ten when close enough
+       if(step % 2 == 0) {
+        if(Math.abs(_y - (float)(step * 10)) < 1.00F) {
+         bandControl.setLevel((float)(step * 10));
+        } else {
+         bandControl.knob.setY(y);
+        }
+       } else {
+        bandControl.knob.setY(y);
+       }
+
+       // The clamp runs after the knob moves, so the level stays within minLevel and maxLevel.
+       if(bandControl.getLevel() > (float)bandControl.maxLevel) {
+        bandControl.setLevel(bandControl.maxLevel);
+       }
+
+       if(bandControl.getLevel() < bandControl.minLevel) {
+        bandControl.setLevel(bandControl.minLevel);
+       }
+
+       try {
+        // The level is cast to short for BassBoost. A failure shows a toast instead of
+        // propagating.
+        top.bassBoost.setStrength((short) ((int)bandControl.getLevel()));
+       } catch (Exception e) {
+        Toast.makeText(top, "Could not Set Bass Level", Toast.LENGTH_SHORT).show();
+       }
+
+       DecimalFormat target = new DecimalFormat("0.00");
+       String err = target.format(bandControl.getLevel());
+       ((TextView) top.fragmentHelper.levelText).setText(err);
+      }
+
+      // This also counts the first move, so the next move becomes a drag.
+      indexHolder[0]++;
+     }
+    } else if(action2 == 0) {
+     MainActivity top = (MainActivity)faderHOlder.activity;
+     top.imageView = bandControl.knob;
+     top.indexHolder[0] = 0;
+     top.secondaryFader = bandControl;
+    } else if(action2 == 1) {
+     MainActivity top = (MainActivity)faderHOlder.activity;
+     top.imageView = null;
+     top.indexHolder[0] = 0;
+    }
+
+   return true;
+  }
+ }
+}

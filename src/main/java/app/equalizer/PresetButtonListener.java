@@ -1,0 +1,76 @@
+package app.equalizer;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Spinner;
+
+import com.renveTec.MainActivity;
+import com.renveTec.R;
+
+import alert.AlertBuilder;
+import ui.AlertParams;
+import handlers.DialogClickListener;
+import text.StringFormat;
+
+/**
+ * Mode 0 offers to rename the selected preset, and any other mode asks to confirm deleting it.
+ * Nothing changes unless the positive button is pressed.
+ */
+public final class PresetButtonListener implements View.OnClickListener {
+ public final EqualizerPresetsFragment fragment;
+ public final int mode;
+
+ public PresetButtonListener(EqualizerPresetsFragment fragment, int mode) {
+  this.mode = mode;
+  this.fragment = fragment;
+ }
+
+ @Override
+ public final void onClick(View view) {
+  switch (this.mode) {
+   case 0: {
+    EqualizerPresetsFragment fragment2 = this.fragment;
+    if(fragment2.h() != null) {
+     Spinner spinner = fragment2.h().findViewById(R.id.presetSpinner);
+     // Only user presets, placed after the built-in ones, can be renamed
+     if(spinner.getSelectedItemPosition() >= ((MainActivity)fragment2.h()).presetCount) {
+      String selectedName = spinner.getSelectedItem().toString();
+      AlertBuilder builder2 = new AlertBuilder(fragment2.h());
+      EditText editText = new EditText(fragment2.h());
+      editText.setHint("Rename Preset " + selectedName);
+      AlertParams params2 = (AlertParams) builder2.params;
+      params2.view = editText;
+      // Input type 1 is InputType.TYPE_CLASS_TEXT.
+      editText.setInputType(1);
+
+      // The listener receives the old name so it can find the entry to rename.
+      RenamePresetListener listener2 = new RenamePresetListener(fragment2, editText, spinner, selectedName);
+      params2.positiveText = "Rename Preset";
+      params2.positiveListener = listener2;
+      builder2.setNegativeButton("Cancel", new DialogClickListener(1));
+      builder2.create().show();
+     }
+    }
+    return;
+   }
+   default: {
+    EqualizerPresetsFragment fragment = this.fragment;
+    if(fragment.h() != null) {
+     Spinner spinner = fragment.h().findViewById(R.id.presetSpinner);
+     String selectedName = spinner.getSelectedItem().toString();
+     AlertBuilder builder = new AlertBuilder(fragment.h());
+     String message = StringFormat.concat("Are you sure you want to delete preset: ", selectedName, " ?");
+     AlertParams params = (AlertParams) builder.params;
+     params.message = message;
+     // The spinner and name are captured now. Deletion uses them only if the user confirms.
+     DeletePresetListener listener = new DeletePresetListener(fragment, spinner, selectedName);
+     params.positiveText = "Delete Preset";
+     params.positiveListener = listener;
+     builder.setNegativeButton("Cancel", new DialogClickListener(2));
+     builder.create().show();
+    }
+    return;
+   }
+  }
+ }
+}
