@@ -32,7 +32,7 @@ public final class BandTouchListener implements View.OnTouchListener {
    EqualizerPresetsFragment.handleBandDrag((MainActivity)owner.h, (Spinner)owner.e, bandIndex, band, mEvent);
   } else if(action == 0) {
    MainActivity top = (MainActivity)owner.h;
-   top.imageView = band.knob;
+   top.imageView = band.thumb;
    top.indexHolder[0] = 0;
    top.secondaryFader = band;
    top.pendingCount = bandIndex;

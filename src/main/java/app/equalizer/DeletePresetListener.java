@@ -5,7 +5,7 @@ import android.widget.Spinner;
 
 import com.renveTec.MainActivity;
 
-import ui.ItemAdapter;
+import ui.PresetAdapter;
 
 import java.util.ArrayList;
 
@@ -37,17 +37,17 @@ public final class DeletePresetListener implements DialogInterface.OnClickListen
    int index = list.indexOf(presetName);
    // The name is looked up separately in the stored list, since its index there need not match its
    // spinner position.
-   int storedIndex = ((ArrayList)((MainActivity)fragment.h()).faderGroup.presetNames).indexOf(presetName);
+   int storedIndex = ((ArrayList)((MainActivity)fragment.h()).faderGroup.f).indexOf(presetName);
    if(index != -1) {
     list.remove(index);
     // Names and values are removed at the same index so the two lists stay paired.
     if(storedIndex != -1) {
-     ((ArrayList)((MainActivity)fragment.h()).faderGroup.presetNames).remove(storedIndex);
-     ((ArrayList)((MainActivity)fragment.h()).faderGroup.presetValues).remove(storedIndex);
+     ((ArrayList)((MainActivity)fragment.h()).faderGroup.f).remove(storedIndex);
+     ((ArrayList)((MainActivity)fragment.h()).faderGroup.g).remove(storedIndex);
     }
 
     // 17367048 is android.R.layout.simple_spinner_item.
-    ItemAdapter adapter = new ItemAdapter(fragment.h(), 17367048, list);
+    PresetAdapter adapter = new PresetAdapter(fragment.h(), 17367048, list);
     spinner.setAdapter(adapter);
     // Keep the selection within the shortened list
     int selection;

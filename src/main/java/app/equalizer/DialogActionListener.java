@@ -12,8 +12,8 @@ import java.io.Serializable;
 import java.util.ArrayList;
 
 import compat.PermissionCompat;
-import dialog.AlertBuilder;
-import panel.MainFaderHolder;
+import alert.AlertBuilder;
+import fader.MainFaderHolder;
 import permission.PermissionDialogListener;
 import ui.AlertParams;
 import util.StringFormat;

@@ -48,15 +48,15 @@ public class EqualizerFragment extends androidx.fragment.app.Fragment {
     } else {
      // Detach the old fader views before rebuilding in the new layout
      ((MainActivity)this.h()).fragmentHelper.root = fadToSet;
-     ((BandControl)((MainActivity)this.h()).fragmentHelper.fader).clearMarks();
-     ((BandControl)((MainActivity)this.h()).fragmentHelper.fader).clearLabels();
+     ((BandControl)((MainActivity)this.h()).fragmentHelper.fader).removeMarkers();
+     ((BandControl)((MainActivity)this.h()).fragmentHelper.fader).removeLabels();
      BandControl bandInt = ((BandControl)((MainActivity)this.h()).fragmentHelper.fader);
      // The old knob and track are removed from their container before build runs against the new
      // root.
-     bandInt.container.removeView(bandInt.knob);
-     bandInt.knob = null;
+     bandInt.parent.removeView(bandInt.thumb);
+     bandInt.thumb = null;
      BandControl bandInt2 = ((BandControl)((MainActivity)this.h()).fragmentHelper.fader);
-     bandInt2.container.removeView(bandInt2.track);
+     bandInt2.parent.removeView(bandInt2.track);
      bandInt2.track = null;
      MainFaderHolder.build(((MainActivity)this.h()).fragmentHelper);
     }

@@ -73,11 +73,11 @@ public final class FaderTouchListener implements View.OnTouchListener {
       if(indexHolder[0] == 0) {
        float[] levelHolder = top.levelHolder;
 
-       levelHolder[0] = pixels - bandControl.knob.getY();
+       levelHolder[0] = pixels - bandControl.thumb.getY();
       } else {
        float[] levelHolder = top.levelHolder;
        float y = pixels - levelHolder[0];
-       float _y = bandControl.levelAt(y);
+       float _y = bandControl.levelForY(y);
        // The int cast truncates. At 20.4, step is 2 and the level snaps to 20. At 19.6, step is 1
        // and odd, so it is not snapped.
        int step = (int)_y / 10;
@@ -86,10 +86,10 @@ public final class FaderTouchListener implements View.OnTouchListener {
         if(Math.abs(_y - (float)(step * 10)) < 1.00F) {
          bandControl.setLevel((float)(step * 10));
         } else {
-         bandControl.knob.setY(y);
+         bandControl.thumb.setY(y);
         }
        } else {
-        bandControl.knob.setY(y);
+        bandControl.thumb.setY(y);
        }
 
        // The clamp runs after the knob moves, so the level stays within minLevel and maxLevel.
@@ -119,7 +119,7 @@ public final class FaderTouchListener implements View.OnTouchListener {
      }
     } else if(action2 == 0) {
      MainActivity top = (MainActivity)faderHOlder.activity;
-     top.imageView = bandControl.knob;
+     top.imageView = bandControl.thumb;
      top.indexHolder[0] = 0;
      top.secondaryFader = bandControl;
     } else if(action2 == 1) {

@@ -10,7 +10,7 @@ import com.renveTec.R;
 import alert.AlertBuilder;
 import ui.AlertParams;
 import handlers.DialogClickListener;
-import text.StringFormat;
+import util.StringFormat;
 
 /**
  * Mode 0 offers to rename the selected preset, and any other mode asks to confirm deleting it.
@@ -31,7 +31,7 @@ public final class PresetButtonListener implements View.OnClickListener {
    case 0: {
     EqualizerPresetsFragment fragment2 = this.fragment;
     if(fragment2.h() != null) {
-     Spinner spinner = fragment2.h().findViewById(R.id.presetSpinner);
+     Spinner spinner = fragment2.h().findViewById(R.id.eq_options_spinner);
      // Only user presets, placed after the built-in ones, can be renamed
      if(spinner.getSelectedItemPosition() >= ((MainActivity)fragment2.h()).presetCount) {
       String selectedName = spinner.getSelectedItem().toString();
@@ -45,8 +45,8 @@ public final class PresetButtonListener implements View.OnClickListener {
 
       // The listener receives the old name so it can find the entry to rename.
       RenamePresetListener listener2 = new RenamePresetListener(fragment2, editText, spinner, selectedName);
-      params2.positiveText = "Rename Preset";
-      params2.positiveListener = listener2;
+      params2.positiveButtonText = "Rename Preset";
+      params2.positiveButtonListener = listener2;
       builder2.setNegativeButton("Cancel", new DialogClickListener(1));
       builder2.create().show();
      }
@@ -56,7 +56,7 @@ public final class PresetButtonListener implements View.OnClickListener {
    default: {
     EqualizerPresetsFragment fragment = this.fragment;
     if(fragment.h() != null) {
-     Spinner spinner = fragment.h().findViewById(R.id.presetSpinner);
+     Spinner spinner = fragment.h().findViewById(R.id.eq_options_spinner);
      String selectedName = spinner.getSelectedItem().toString();
      AlertBuilder builder = new AlertBuilder(fragment.h());
      String message = StringFormat.concat("Are you sure you want to delete preset: ", selectedName, " ?");
@@ -64,8 +64,8 @@ public final class PresetButtonListener implements View.OnClickListener {
      params.message = message;
      // The spinner and name are captured now. Deletion uses them only if the user confirms.
      DeletePresetListener listener = new DeletePresetListener(fragment, spinner, selectedName);
-     params.positiveText = "Delete Preset";
-     params.positiveListener = listener;
+     params.positiveButtonText = "Delete Preset";
+     params.positiveButtonListener = listener;
      builder.setNegativeButton("Cancel", new DialogClickListener(2));
      builder.create().show();
     }

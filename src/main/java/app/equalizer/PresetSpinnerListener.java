@@ -37,10 +37,10 @@ public final class PresetSpinnerListener implements AdapterView.OnItemSelectedLi
    EqualizerPresetsFragment fragment = this.fragment;
    MainActivity activity = ((MainActivity)fragment.h());
    if(fragment.h() != null) {
-    ImageView deleteButton = fragment.h().findViewById(R.id.deletePreset);
-    ImageView renameButton = fragment.h().findViewById(R.id.renamePreset);
+    ImageView deleteButton = fragment.h().findViewById(R.id.delete_button);
+    ImageView renameButton = fragment.h().findViewById(R.id.save_button);
     Equalizer equalizer = ((MainActivity)fragment.h()).equalizer;
-    Spinner spinner = fragment.h().findViewById(R.id.presetSpinner);
+    Spinner spinner = fragment.h().findViewById(R.id.eq_options_spinner);
     int position = spinner.getSelectedItemPosition();
     ((MainActivity)fragment.h()).selectedPreset = spinner.getSelectedItem().toString();
     // A position of -1 means nothing is selected, and no preset is applied.
@@ -65,7 +65,7 @@ public final class PresetSpinnerListener implements AdapterView.OnItemSelectedLi
         // This scales the level to a percent of the top of the band range. For example, 750 with a
         // range maximum of 1500 gives 50.0, and negative levels give negative percents.
         float presetValue = (float)presetValue_i / (float)equalizer.getBandLevelRange()[1] * 100.0F;
-        ((BandControl)((ArrayList<?>)((MainActivity)fragment.h()).faderGroup.faders).get(band)).setLevel(presetValue);
+        ((BandControl)((ArrayList<?>)((MainActivity)fragment.h()).faderGroup.j).get(band)).setLevel(presetValue);
        }
       } else {
        fragment.applyPreset(spinner.getSelectedItem().toString());

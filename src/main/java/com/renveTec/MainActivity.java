@@ -6,7 +6,6 @@ import T0.C0_2;
 import T0.D0_2;
 import T0.E0_2;
 import T0.a0_2;
-import T0.n_2;
 
 import W0.H_2;
 
@@ -50,12 +49,13 @@ import e.g;
 import e.h_2;
 
 import app.equalizer.EqualizerFragment;
-import app.equalizer.EqualizerFragment2;
+import app.equalizer.EqualizerPresetsFragment;
 import app.equalizer.AdHolder;
 import app.equalizer.BandLayoutTask;
 import app.equalizer.PresetButtonListener2;
 import app.equalizer.ToggleButtonListener;
-import equalizer.BandControl;
+import app.equalizer.BandControl;
+import fader.MainFaderHolder;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -76,7 +76,7 @@ public class MainActivity
     public final static int INITIAL_INDEX = 0;
     public final String userPresetName = "User-Preset";
     public int faderTopMargin;
-    public n_2 fragmentHelper;
+    public MainFaderHolder fragmentHelper;
     public ImageView imageView = null;
     public MainActivity activityContext;
     public final int[] indexHolder = new int[] { INITIAL_INDEX };
@@ -224,7 +224,7 @@ public class MainActivity
             // reused only if the volume still matches the one saved in onStop. If the volume
             // changed while the app was away, the old state would restore to the wrong level, so
             // it is dropped and the buttons keep their default alpha.
-            if ((int) (activity.fader.b() * 1000) == (int) (savedFaderValue * 1000))
+            if ((int) (activity.fader.getLevel() * 1000) == (int) (savedFaderValue * 1000))
             {
                 dimButton.setAlpha(savedDimAlpha);
                 muteButton.setAlpha(savedMuteAlpha);
@@ -298,7 +298,7 @@ public class MainActivity
 
         eqButton.setEnabled(false);
         // The panel is hidden only if the EQ fragment was already added.
-        EqualizerFragment2 frag = (EqualizerFragment2) w().C("eq");
+        EqualizerPresetsFragment frag = (EqualizerPresetsFragment) w().C("eq");
         if (frag != null) {
             hideEffectPanel(false);
         }
@@ -314,10 +314,10 @@ public class MainActivity
             params.addRule(RelativeLayout.ALIGN_PARENT_TOP);
             params.topMargin = faderTopMargin;
             eqButtonControllerPanel.setLayoutParams(params);
-            // The fader position is a percentage of the stream volume, and fader.b() replaces it
+            // The fader position is a percentage of the stream volume, and fader.getLevel() replaces it
             // when the fader exists. For example, 9 of 15 steps gives 60.
             float currentFaderPosition = (float) (audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) * 100) / maxVolume;
-            if (fader != null) currentFaderPosition = fader.b();
+            if (fader != null) currentFaderPosition = fader.getLevel();
             layoutFragment(currentFaderPosition, animate, true);
         }
     }
@@ -358,12 +358,12 @@ public class MainActivity
                 builder.f().show();
                 // With fixed volume the fader cannot change anything, so it is hidden rather than
                 // removed, which keeps the layout in place.
-                if (fader != null) fader.j.setVisibility(View.INVISIBLE);
+                if (fader != null) fader.thumb.setVisibility(View.INVISIBLE);
             } else {
                 if (fader != null) {
                     int currentVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
                     // This starts the fader at the current stream volume so the two agree.
-                    fader.f((float) (fader.q * currentVolume) / maxVolume);
+                    fader.setLevel((float) (fader.maxLevel * currentVolume) / maxVolume);
                 }
             }
 
@@ -459,7 +459,7 @@ public class MainActivity
             float newPosition;
             // Converts the fader percentage to volume steps. For example, with maxVolume 15 and
             // the fader at 60, this gives 9.0 steps.
-            float currentFaderPosition = (float) ((fader.b() * maxVolume) / 100);
+            float currentFaderPosition = (float) ((fader.getLevel() * maxVolume) / 100);
             boolean isMuted = muteButton.getAlpha() == 0.5;
             boolean isDimmed = dimButton.getAlpha() == 0.5;
             if (isDimmed && isMuted) {
@@ -495,8 +495,8 @@ public class MainActivity
             }
             // currentPosition is in volume steps, so it is divided by maxVolume to map it back
             // onto the fader's scale.
-            fader.f(currentPosition * fader.q / maxVolume);
-            updateVolumeText(fader.b());
+            fader.setLevel(currentPosition * fader.maxLevel / maxVolume);
+            updateVolumeText(fader.getLevel());
             // The int cast truncates toward zero, and flag 0 changes the volume without showing
             // the system volume UI.
             audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, (int) currentPosition, 0);
@@ -525,7 +525,7 @@ public class MainActivity
             }
             eqButtonControllerPanel.setLayoutParams(params);
             float currentFaderPosition = (float) (audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) * 100) / maxVolume;
-            if (fader != null) currentFaderPosition = fader.b();
+            if (fader != null) currentFaderPosition = fader.getLevel();
             layoutFragment(currentFaderPosition, false, false);
 
 
@@ -559,22 +559,22 @@ public class MainActivity
             }
             eqButtonControllerPanel.setLayoutParams(params);
             float currentPosition = (float) (audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) * 100) / maxVolume;
-            float currentFaderPosition_1 = fader != null ? fader.b() : currentPosition;
+            float currentFaderPosition_1 = fader != null ? fader.getLevel() : currentPosition;
             layoutFragment(currentFaderPosition_1, false, false);
 
             final I_2 fm = w();
             if (fm.C("eq") == null) {
                 a_2 ft = new a_2(fm);
-                ft.g(EqualizerFragment2.class, "eq");
+                ft.g(EqualizerPresetsFragment.class, "eq");
                 ft.d(false);
             } else {
                 Iterator<BandControl> it = ((ArrayList<BandControl>) faderGroup.j).iterator();
                 while (it.hasNext()) {
                     BandControl fader = it.next();
-                    fader.d();
-                    fader.f.getLayoutParams().height = fader.d;
-                    fader.d();
-                    fader.a(true);
+                    fader.removeMarkers();
+                    fader.track.getLayoutParams().height = fader.trackHeight;
+                    fader.removeMarkers();
+                    fader.addMarkers(true);
                 }
             }
         }

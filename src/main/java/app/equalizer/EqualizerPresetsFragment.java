@@ -30,7 +30,7 @@ import worker.BandUpdateThread;
  * Builds the equalizer screen, rebuilds the band views around the faderGroup kept on MainActivity,
  * and saves and applies presets.
  */
-public class EqualizerFragment2 extends Fragment {
+public class EqualizerPresetsFragment extends Fragment {
 
     /**
      * Inflates without attaching; the container only supplies layout params and the caller
@@ -104,7 +104,7 @@ public class EqualizerFragment2 extends Fragment {
 
                         // Update faderGroup data structures
                         ((ArrayList<String>) activity.faderGroup.f).add(activity.userPresetName);
-                        ((ArrayList<ArrayList<Short>>) activity.faderGroup.g).add(EqualizerFragment2.getBandLevels(activity));
+                        ((ArrayList<ArrayList<Short>>) activity.faderGroup.g).add(EqualizerPresetsFragment.getBandLevels(activity));
 
                         userPresetIndex = presetList.indexOf(activity.userPresetName);
                     }
@@ -169,7 +169,7 @@ public class EqualizerFragment2 extends Fragment {
                     int index_of_user_preset = ((ArrayList<String>) activity.faderGroup.f).indexOf(selectedPresetName);
                     if(index_of_user_preset!=-1)
                     {
-                        ((ArrayList<ArrayList<Short>>) activity.faderGroup.g).set(index_of_user_preset, EqualizerFragment2.getBandLevels(activity));
+                        ((ArrayList<ArrayList<Short>>) activity.faderGroup.g).set(index_of_user_preset, EqualizerPresetsFragment.getBandLevels(activity));
                     }
 
                 }

@@ -1,0 +1,31 @@
+package androidx.fragment.app;
+
+import alert.AlertBuilder;
+
+import androidx.activity.OnBackCallback;
+
+import app.equalizer.DialogActionListener;
+
+import com.renveTec.MainActivity;
+
+/**
+ * The activity's back-press callback: asks whether to stop the effects and exit, or to keep them
+ * running after the app closes.
+ */
+public final class A_2 extends OnBackCallback {
+  public final MainActivity activity;
+
+  public A_2(MainActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void handleOnBackPressed() {
+    AlertBuilder builder = new AlertBuilder(activity.activityContext);
+    builder.params.message = "Close Master Fader";
+    builder.params.positiveButtonText = "Stop Effects and Exit";
+    builder.params.positiveButtonListener = new DialogActionListener(activity, 0);
+    builder.setNegativeButton("Keep Effects Running", new DialogActionListener(activity, 1));
+    builder.create().show();
+  }
+}

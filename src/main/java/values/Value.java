@@ -1,0 +1,5 @@
+package values;
+
+/** The value a parcel.ValueProvider supplies. */
+public class Value {
+}
