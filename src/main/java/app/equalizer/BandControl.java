@@ -32,6 +32,9 @@ public final class BandControl {
   public final int maxLevel;
   public final int minLevel;
   public BandChangeCallback changeListener;
+  /** The level last set, and the thumb Y it gave: a level read back at that Y is exact. */
+  private float level;
+  private float levelY;
 
   public BandControl(Context context, RelativeLayout parent, int thumbDrawable, int maxLevel, int minLevel, float level,
       int thumbWidth, int thumbHeight, int markerTop, int trackHeight, ArrayList labelTexts) {
@@ -77,11 +80,13 @@ public final class BandControl {
   }
 
   public float getLevel() {
-    return levelForY(thumb.getY());
+    return thumb.getY() == levelY ? level : levelForY(thumb.getY());
   }
 
   public void setLevel(float level) {
     thumb.setY(markerTop + (maxLevel - level) * trackHeight / (maxLevel - minLevel) - thumbHeight / 2.0f);
+    this.level = level;
+    this.levelY = thumb.getY();
   }
 
   /** Places the markers and labels once the track has been laid out. */
