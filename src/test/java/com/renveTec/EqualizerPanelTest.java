@@ -117,6 +117,11 @@ public class EqualizerPanelTest {
     if (worker != null) worker.join(5000);
     assertEquals(600, activity.equalizer.getBandLevel((short) 1));
     assertTrue(activity.faderGroup.a.isEmpty());
+
+    // With the user preset selected, a drag also stores the levels in it.
+    drag(band.thumb, -band.trackHeight * 0.203f / 2);
+    assertEquals(60.0f, band.getLevel(), 0.001f);
+    assertEquals((short) 900, ((ArrayList<?>) activity.faderGroup.g.get(0)).get(1));
   }
 
   @Test

@@ -11,6 +11,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.media.AudioManager;
 import android.view.View;
 import android.widget.Button;
 
@@ -19,11 +20,30 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAudioEffect;
+import org.robolectric.shadows.ShadowAudioManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class MasterFaderTest {
+  /** A device whose volume cannot be changed. */
+  @Implements(AudioManager.class)
+  public static class FixedVolume extends ShadowAudioManager {
+    @Implementation
+    protected boolean isVolumeFixed() {
+      return true;
+    }
+  }
+
+  @Test
+  @Config(shadows = FixedVolume.class)
+  public void fixedVolumeShowsItsMessage() {
+    launch(9);
+    assertEquals("Fader is disabled because Volume is Fixed.", dialogMessage());
+  }
+
   @Test
   public void draggingTheFaderSnapsSetsTheVolumeAndClamps() {
     MainActivity activity = launch(9);
