@@ -1,12 +1,13 @@
 /*
  * Start-up launcher: runs the real MainActivity under Robolectric (create, start, resume), lets
  * the posted layout tasks run, and prints what the screen shows: each shown view's id, text and
- * alpha, and any dialog. Run it with the README's start command.
+ * alpha, and any dialog. Run it with the README's start command; -Dvolume=N sets the emulated
+ * device's music volume (0 to 15, default 7) first.
  */
 package launch;
 
-import android.app.AlertDialog;
 import android.app.Dialog;
+import android.media.AudioManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -17,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -24,6 +26,8 @@ import org.robolectric.shadows.ShadowLooper;
 public class Launch {
   @Test
   public void start() {
+    AudioManager audio = (AudioManager) RuntimeEnvironment.getApplication().getSystemService("audio");
+    audio.setStreamVolume(AudioManager.STREAM_MUSIC, Integer.getInteger("volume", 7), 0);
     MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
     ShadowLooper.idleMainLooper();
     System.out.println("== MainActivity ==");
