@@ -9,11 +9,15 @@ import static com.renveTec.LaunchTest.volume;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.media.AudioManager;
+import android.media.audiofx.Equalizer;
 import android.view.View;
 import android.widget.Button;
+
+import device.DeviceEqualizer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +39,25 @@ public class MasterFaderTest {
     protected boolean isVolumeFixed() {
       return true;
     }
+  }
+
+  /** A device whose equalizer cannot be created. */
+  @Implements(Equalizer.class)
+  public static class NoEqualizer extends DeviceEqualizer {
+    @Implementation
+    @Override
+    protected int native_getParameter(int psize, byte[] param, int vsize, byte[] value) {
+      return -1;
+    }
+  }
+
+  @Test
+  @Config(shadows = NoEqualizer.class)
+  public void equalizerThatCannotBeCreatedShowsItsMessage() {
+    MainActivity activity = launch(9);
+    assertNull(activity.equalizer);
+    assertNotNull(activity.fader);
+    assertEquals("Could not Initialise Equaliser on this Device.", dialogMessage());
   }
 
   @Test
