@@ -16,6 +16,7 @@ import com.renveTec.R;
 import java.util.ArrayList;
 
 import ui.PresetAdapter;
+import util.StringFormat;
 
 /**
  * The equalizer panel's band group (the class name is the shrinker's, not ads code). a, b and d
@@ -43,10 +44,10 @@ public final class X3 {
     SharedPreferences prefs = activity.getSharedPreferences("master fader", MainActivity.MODE_PRIVATE);
     int count = prefs.getInt("eq_presets_count", 0);
     for (int preset = 0; preset < count; preset++) {
-      f.add(prefs.getString("eq_preset_name" + preset, ""));
+      f.add(prefs.getString(StringFormat.keyWithIndex("eq_preset_name", preset), ""));
       ArrayList<Short> levels = new ArrayList<>();
       for (short band = 0; band < activity.equalizer.getNumberOfBands(); band++) {
-        levels.add((short) prefs.getInt("eq_preset_level" + preset + "-" + band, 0));
+        levels.add((short) prefs.getInt(StringFormat.keyWithIndices(preset, band, "eq_preset_level", "-"), 0));
       }
       g.add(levels);
     }
