@@ -458,8 +458,9 @@ public class MainActivity
             float currentPosition;
             float newPosition;
             // Converts the fader percentage to volume steps. For example, with maxVolume 15 and
-            // the fader at 60, this gives 9.0 steps.
-            float currentFaderPosition = (float) ((fader.getLevel() * maxVolume) / 100);
+            // the fader at 60, this gives 9.0 steps. Rounding to 1/10000 of a step drops the float
+            // error, so 66.666664 gives 10 steps rather than 9.999999, which the cast would cut to 9.
+            float currentFaderPosition = Math.round(fader.getLevel() * maxVolume * 100) / 10000f;
             boolean isMuted = muteButton.getAlpha() == 0.5;
             boolean isDimmed = dimButton.getAlpha() == 0.5;
             if (isDimmed && isMuted) {

@@ -86,7 +86,8 @@ public class MasterFaderTest {
 
   @Test
   public void muteSilencesAndRestores() {
-    MainActivity activity = launch(9);
+    // 10 of 15 is a level of 66.666664, whose steps come to 9.999999 in float arithmetic.
+    MainActivity activity = launch(10);
     Button mute = activity.findViewById(R.id.muteButton);
     mute.performClick();
     assertEquals(0.5f, mute.getAlpha(), 0);
@@ -94,20 +95,20 @@ public class MasterFaderTest {
     assertEquals("0.00%", text(activity, R.id.amount_value));
     mute.performClick();
     assertEquals(1.0f, mute.getAlpha(), 0);
-    assertEquals(9, volume(activity));
-    assertEquals("60.00%", text(activity, R.id.amount_value));
+    assertEquals(10, volume(activity));
+    assertEquals("66.67%", text(activity, R.id.amount_value));
   }
 
   @Test
   public void dimHalvesAndRestores() {
-    MainActivity activity = launch(9);
+    MainActivity activity = launch(10);
     Button dim = activity.findViewById(R.id.dimButton);
     dim.performClick();
     assertEquals(0.5f, dim.getAlpha(), 0);
-    assertEquals(4, volume(activity));
-    assertEquals("30.00%", text(activity, R.id.amount_value));
+    assertEquals(5, volume(activity));
+    assertEquals("33.33%", text(activity, R.id.amount_value));
     dim.performClick();
-    assertEquals(9, volume(activity));
+    assertEquals(10, volume(activity));
   }
 
   @Test
