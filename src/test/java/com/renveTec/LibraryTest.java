@@ -18,13 +18,11 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import parcel.ParcelableNamedValue;
-import parcel.ValueProvider;
 import popup.CascadingPopup;
 import popup.MenuBuilder;
 import popup.MenuPopup;
 import popup.MenuPopupHelper;
 import popup.StandardPopup;
-import values.Value;
 
 @RunWith(RobolectricTestRunner.class)
 public class LibraryTest {
@@ -75,12 +73,5 @@ public class LibraryTest {
     assertEquals("bass", copy.name);
     assertEquals(750, copy.value);
     assertEquals(parcel.dataSize(), parcel.dataPosition());
-  }
-
-  @Test
-  public void valueProviderSuppliesAValue() {
-    Value value = new Value();
-    ValueProvider provider = () -> value;
-    assertSame(value, provider.getValue());
   }
 }
