@@ -71,7 +71,14 @@ public class MenuPopupHelper {
 
    public void dismiss() {
       // Clearing the popup makes the next showAt build a fresh one from the current fields.
+      MenuPopup shown = this.popup;
       this.popup = null;
+      // A window still on screen is closed; its dismiss listener calls back here to tell the
+      // listener once.
+      if (shown != null && shown.isShowing()) {
+         shown.window.dismiss();
+         return;
+      }
 
       if (this.dismissListener != null) {
          this.dismissListener.onDismiss();

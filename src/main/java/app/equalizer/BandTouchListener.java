@@ -9,7 +9,7 @@ import com.renveTec.MainActivity;
 
 /**
  * ACTION_DOWN records this band as the held knob and stores its index. It also resets the move
- * counter. Moves go to handleBandDrag, and ACTION_UP releases the knob.
+ * counter. Moves go to handleBandDrag, and ACTION_UP or ACTION_CANCEL releases the knob.
  */
 public final class BandTouchListener implements View.OnTouchListener {
  public final BandControl band;
@@ -36,7 +36,7 @@ public final class BandTouchListener implements View.OnTouchListener {
    top.indexHolder[0] = 0;
    top.secondaryFader = band;
    top.pendingCount = bandIndex;
-  } else if(action == 1) {
+  } else if(action == 1 || action == 3) {
    MainActivity top = (MainActivity)owner.h;
    top.imageView = null;
    top.indexHolder[0] = 0;

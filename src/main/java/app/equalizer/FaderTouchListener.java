@@ -122,7 +122,7 @@ public final class FaderTouchListener implements View.OnTouchListener {
      top.imageView = bandControl.thumb;
      top.indexHolder[0] = 0;
      top.secondaryFader = bandControl;
-    } else if(action2 == 1) {
+    } else if(action2 == 1 || action2 == 3) {
      MainActivity top = (MainActivity)faderHOlder.activity;
      top.imageView = null;
      top.indexHolder[0] = 0;

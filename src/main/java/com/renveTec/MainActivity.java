@@ -12,6 +12,7 @@ import W0.H_2;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.content.res.Resources;
+import android.graphics.Point;
 import android.graphics.Rect;
 import android.media.AudioManager;
 import android.media.audiofx.BassBoost;
@@ -183,6 +184,7 @@ public class MainActivity
 
                 } catch (Exception e) {
                     activity.showEqualizerError();
+                    activity.equalizer = null;
                 }
             } else {
                 activity.showEqualizerError();
@@ -324,10 +326,14 @@ public class MainActivity
 
     public final void setupSizes() {
         Rect bounds = null;
-        // Window bounds are read only on API 30 and later. On earlier versions bounds stays null,
-        // and the method takes the retry branch.
+        // Window metrics exist from API 30 on. Earlier versions take the display's full size,
+        // which is what the window's bounds are for a full-screen app.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             bounds = getWindowManager().getCurrentWindowMetrics().getBounds();
+        } else {
+            Point size = new Point();
+            getWindowManager().getDefaultDisplay().getRealSize(size);
+            bounds = new Rect(0, 0, size.x, size.y);
         }
 
         if (bounds != null) {

@@ -2,9 +2,12 @@ package com.renveTec;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 import android.media.AudioManager;
+import android.os.Build;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -19,6 +22,7 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
@@ -68,5 +72,19 @@ public class LaunchTest {
     assertEquals("60.00%", text(activity, R.id.amount_value));
     assertNotNull(activity.equalizer);
     assertNotNull(activity.bassBoost);
+  }
+
+  @Test
+  public void launchBelowAndroid11ReadsTheDisplaySize() {
+    int sdk = Build.VERSION.SDK_INT;
+    ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.Q);
+    try {
+      MainActivity activity = launch(9);
+      assertNull(dialogMessage());
+      assertTrue(activity.screenHeight > 0);
+      assertEquals("60.00%", text(activity, R.id.amount_value));
+    } finally {
+      ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+    }
   }
 }

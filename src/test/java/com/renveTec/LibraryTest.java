@@ -57,6 +57,19 @@ public class LibraryTest {
   }
 
   @Test
+  public void dismissClosesTheShowingWindowAndTellsTheListenerOnce() {
+    int[] dismissals = {0};
+    MenuPopupHelper helper = helper(new boolean[1]);
+    helper.dismissListener = () -> dismissals[0]++;
+    helper.showAt(0, 0, false, false);
+    MenuPopup popup = helper.popup;
+    helper.dismiss();
+    assertFalse(popup.window.isShowing());
+    assertFalse(helper.isShowing());
+    assertEquals(1, dismissals[0]);
+  }
+
+  @Test
   @Config(qualifiers = "w800dp-h900dp")
   public void wideDisplaysGetTheCascadingPopup() {
     MenuPopupHelper helper = helper(new boolean[1]);
