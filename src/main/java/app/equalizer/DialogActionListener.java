@@ -1,5 +1,6 @@
 package app.equalizer;
 
+import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.media.audiofx.AudioEffect;
@@ -12,10 +13,8 @@ import java.io.Serializable;
 import java.util.ArrayList;
 
 import compat.PermissionCompat;
-import alert.AlertBuilder;
 import fader.MainFaderHolder;
 import permission.PermissionDialogListener;
-import ui.AlertParams;
 import util.StringFormat;
 
 /**
@@ -55,14 +54,12 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
         activity.finish();
         return;
       case 1:
-        AlertBuilder builder = new AlertBuilder(activity.activityContext);
-        AlertParams params = (AlertParams) builder.params;
-        params.message =
-            "Master Fader Will be Keeping the Audio Effects Running Even if you close the App";
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity.activityContext);
+        builder.setMessage(
+            "Master Fader Will be Keeping the Audio Effects Running Even if you close the App");
         // The confirming button reuses this class in mode 2.
         DialogActionListener keepEffectsListener = new DialogActionListener(activity, 2);
-        params.positiveButtonText = "Close App And Keep Effects";
-        params.positiveButtonListener = keepEffectsListener;
+        builder.setPositiveButton("Close App And Keep Effects", keepEffectsListener);
         String cancelText = "Cancel";
         builder.setNegativeButton(cancelText, null);
         builder.create().show();
@@ -114,13 +111,11 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
         // and this branch neither starts the service nor finishes.
         if (PermissionCompat.checkSelfPermission(activity.activityContext, "android.permission.POST_NOTIFICATIONS")
             != 0) {
-          AlertBuilder permissionBuilder = new AlertBuilder(activity.activityContext);
-          AlertParams permissionParams = (AlertParams) permissionBuilder.params;
-          permissionParams.message =
-              "Master Fader needs Permission to show Notification. Please Allow the App to Show Notifications in the Settings.";
+          AlertDialog.Builder permissionBuilder = new AlertDialog.Builder(activity.activityContext);
+          permissionBuilder.setMessage(
+              "Master Fader needs Permission to show Notification. Please Allow the App to Show Notifications in the Settings.");
           PermissionDialogListener okListener = new PermissionDialogListener(this, intent2);
-          permissionParams.positiveButtonText = "ok";
-          permissionParams.positiveButtonListener = okListener;
+          permissionBuilder.setPositiveButton("ok", okListener);
           permissionBuilder.create().show();
           return;
         } else {

@@ -1,5 +1,6 @@
 package app.equalizer;
 
+import android.app.AlertDialog;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -7,8 +8,6 @@ import android.widget.Spinner;
 import com.renveTec.MainActivity;
 import com.renveTec.R;
 
-import alert.AlertBuilder;
-import ui.AlertParams;
 import handlers.DialogClickListener;
 import util.StringFormat;
 
@@ -35,18 +34,16 @@ public final class PresetButtonListener implements View.OnClickListener {
      // Only user presets, placed after the built-in ones, can be renamed
      if(spinner.getSelectedItemPosition() >= ((MainActivity)fragment2.h()).presetCount) {
       String selectedName = spinner.getSelectedItem().toString();
-      AlertBuilder builder2 = new AlertBuilder(fragment2.h());
+      AlertDialog.Builder builder2 = new AlertDialog.Builder(fragment2.h());
       EditText editText = new EditText(fragment2.h());
       editText.setHint("Rename Preset " + selectedName);
-      AlertParams params2 = (AlertParams) builder2.params;
-      params2.view = editText;
+      builder2.setView(editText);
       // Input type 1 is InputType.TYPE_CLASS_TEXT.
       editText.setInputType(1);
 
       // The listener receives the old name so it can find the entry to rename.
       RenamePresetListener listener2 = new RenamePresetListener(fragment2, editText, spinner, selectedName);
-      params2.positiveButtonText = "Rename Preset";
-      params2.positiveButtonListener = listener2;
+      builder2.setPositiveButton("Rename Preset", listener2);
       builder2.setNegativeButton("Cancel", new DialogClickListener(1));
       builder2.create().show();
      }
@@ -58,14 +55,12 @@ public final class PresetButtonListener implements View.OnClickListener {
     if(fragment.h() != null) {
      Spinner spinner = fragment.h().findViewById(R.id.eq_options_spinner);
      String selectedName = spinner.getSelectedItem().toString();
-     AlertBuilder builder = new AlertBuilder(fragment.h());
+     AlertDialog.Builder builder = new AlertDialog.Builder(fragment.h());
      String message = StringFormat.concat("Are you sure you want to delete preset: ", selectedName, " ?");
-     AlertParams params = (AlertParams) builder.params;
-     params.message = message;
+     builder.setMessage(message);
      // The spinner and name are captured now. Deletion uses them only if the user confirms.
      DeletePresetListener listener = new DeletePresetListener(fragment, spinner, selectedName);
-     params.positiveButtonText = "Delete Preset";
-     params.positiveButtonListener = listener;
+     builder.setPositiveButton("Delete Preset", listener);
      builder.setNegativeButton("Cancel", new DialogClickListener(2));
      builder.create().show();
     }

@@ -1,5 +1,6 @@
 package app.equalizer;
 
+import android.app.AlertDialog;
 import android.media.audiofx.Equalizer;
 import android.view.View;
 import android.widget.AdapterView;
@@ -9,8 +10,6 @@ import android.widget.Spinner;
 import com.renveTec.MainActivity;
 import com.renveTec.R;
 
-import alert.AlertBuilder;
-import ui.AlertParams;
 
 import java.util.ArrayList;
 
@@ -79,8 +78,8 @@ public final class PresetSpinnerListener implements AdapterView.OnItemSelectedLi
       }
 
      } catch (Exception e) {
-      AlertBuilder builder = new AlertBuilder(fragment.h());
-      ((AlertParams) builder.params).message = "This operation is not supported on this Device.";
+      AlertDialog.Builder builder = new AlertDialog.Builder(fragment.h());
+      builder.setMessage("This operation is not supported on this Device.");
       builder.setNegativeButton("ok", null);
       builder.create().show();
      }

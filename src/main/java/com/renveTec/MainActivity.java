@@ -9,6 +9,7 @@ import T0.a0_2;
 
 import W0.H_2;
 
+import android.app.AlertDialog;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.content.res.Resources;
@@ -44,7 +45,6 @@ import com.google.android.gms.internal.ads.a8;
 import com.google.android.gms.internal.ads.fb;
 import com.google.android.gms.internal.ads.y8;
 
-import e.b_2;
 import e.f;
 import e.g;
 import e.h_2;
@@ -206,10 +206,10 @@ public class MainActivity
                 activity.bassBoost.setStrength((short) savedBassLevel);
             } catch (Exception e) {
                 View bbButton1 = activity.findViewById(R.id.bbButton);
-                H.g builder = new H.g(activity.activityContext);
-                ((b_2) builder.f).f = "Could not initialize Bass Boost on this Device.";
-                builder.h("ok", null);
-                builder.f().show();
+                AlertDialog.Builder builder = new AlertDialog.Builder(activity.activityContext);
+                builder.setMessage("Could not initialize Bass Boost on this Device.");
+                builder.setPositiveButton("ok", null);
+                builder.create().show();
 
                 bbButton1.setEnabled(false);
                 EqualizerFragment frag = (EqualizerFragment) activity.w().C("bass");
@@ -269,10 +269,10 @@ public class MainActivity
             // the priority.
             local = new BassBoost(INITIAL_INDEX, INITIAL_INDEX);
         } catch (Exception e) {
-            H.g builder = new H.g(activityContext);
-            ((b_2) builder.f).f = "Could not Initialise Bass Boost on this Device.";
-            builder.h("ok", null);
-            builder.f().show();
+            AlertDialog.Builder builder = new AlertDialog.Builder(activityContext);
+            builder.setMessage("Could not Initialise Bass Boost on this Device.");
+            builder.setPositiveButton("ok", null);
+            builder.create().show();
         }
         return local;
     }
@@ -283,20 +283,20 @@ public class MainActivity
             local = new Equalizer(INITIAL_INDEX, INITIAL_INDEX);
             presetCount = local.getNumberOfPresets();
         } catch (Exception e) {
-            H.g builder = new H.g(activityContext);
-            ((b_2) builder.f).f = "Could not Initialise Equaliser on this Device.";
-            builder.h("ok", null);
-            builder.f().show();
+            AlertDialog.Builder builder = new AlertDialog.Builder(activityContext);
+            builder.setMessage("Could not Initialise Equaliser on this Device.");
+            builder.setPositiveButton("ok", null);
+            builder.create().show();
         }
         return local;
     }
 
     public final void showEqualizerError() {
         View eqButton = findViewById(R.id.eqButton);
-        H.g builder = new H.g(activityContext);
-        ((b_2) builder.f).f = "Could not initialize Equalizer on this Device.";
-        builder.h("ok", null);
-        builder.f().show();
+        AlertDialog.Builder builder = new AlertDialog.Builder(activityContext);
+        builder.setMessage("Could not initialize Equalizer on this Device.");
+        builder.setPositiveButton("ok", null);
+        builder.create().show();
 
         eqButton.setEnabled(false);
         // The panel is hidden only if the EQ fragment was already added.
@@ -358,10 +358,10 @@ public class MainActivity
             this.maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 
             if (this.audioManager.isVolumeFixed()) {
-                H.g builder = new H.g(activityContext);
-                ((b_2) builder.f).f = "Fader is disabled because Volume is Fixed.";
-                builder.h("ok", null);
-                builder.f().show();
+                AlertDialog.Builder builder = new AlertDialog.Builder(activityContext);
+                builder.setMessage("Fader is disabled because Volume is Fixed.");
+                builder.setPositiveButton("ok", null);
+                builder.create().show();
                 // With fixed volume the fader cannot change anything, so it is hidden rather than
                 // removed, which keeps the layout in place.
                 if (fader != null) fader.thumb.setVisibility(View.INVISIBLE);
@@ -391,10 +391,10 @@ public class MainActivity
                 Handler handler = new Handler(Looper.getMainLooper());
                 handler.post(() -> setupSizes());
             } else {
-                H.g builder = new H.g(activityContext);
-                ((b_2) builder.f).f = "Could not Start App, Please retry again.";
-                builder.h("ok", null);
-                builder.f().show();
+                AlertDialog.Builder builder = new AlertDialog.Builder(activityContext);
+                builder.setMessage("Could not Start App, Please retry again.");
+                builder.setPositiveButton("ok", null);
+                builder.create().show();
             }
         }
     }

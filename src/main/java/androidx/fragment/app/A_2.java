@@ -1,6 +1,6 @@
 package androidx.fragment.app;
 
-import alert.AlertBuilder;
+import android.app.AlertDialog;
 
 import androidx.activity.OnBackCallback;
 
@@ -21,10 +21,9 @@ public final class A_2 extends OnBackCallback {
 
   @Override
   public void handleOnBackPressed() {
-    AlertBuilder builder = new AlertBuilder(activity.activityContext);
-    builder.params.message = "Close Master Fader";
-    builder.params.positiveButtonText = "Stop Effects and Exit";
-    builder.params.positiveButtonListener = new DialogActionListener(activity, 0);
+    AlertDialog.Builder builder = new AlertDialog.Builder(activity.activityContext);
+    builder.setMessage("Close Master Fader");
+    builder.setPositiveButton("Stop Effects and Exit", new DialogActionListener(activity, 0));
     builder.setNegativeButton("Keep Effects Running", new DialogActionListener(activity, 1));
     builder.create().show();
   }
