@@ -43,7 +43,7 @@ public final class MainFaderHolder {
 
     holder.levelText = new TextView(activity);
     holder.levelText.setText(new DecimalFormat("0.00").format(holder.fader.getLevel()));
-    RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
+    RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
     params.addRule(RelativeLayout.CENTER_HORIZONTAL);
     params.topMargin = markerTop + trackHeight + holder.fader.thumbHeight / 2;
     holder.root.addView(holder.levelText, params);

@@ -1,11 +1,11 @@
 package fragments;
 
+import android.Manifest;
 import android.app.Service;
+import android.content.pm.PackageManager;
 import android.os.Handler;
 import android.os.Looper;
 import android.widget.Toast;
-
-import compat.PermissionCompat;
 
 /**
  * Mode 18 runs on the service's check thread: without the notification permission the effects
@@ -24,7 +24,7 @@ public final class PresetFragment implements Runnable {
   public void run() {
     if (mode != 18) return;
     Service service = (Service) owner;
-    if (PermissionCompat.checkSelfPermission(service, "android.permission.POST_NOTIFICATIONS") != 0) {
+    if (service.checkSelfPermission(Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
       new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(service,
           "Audio effects keep running without a notification", Toast.LENGTH_LONG).show());
     }

@@ -21,7 +21,7 @@ public final class ParcelableNamedValue extends base.BaseParcelable {
    public final void writeToParcel(Parcel out, int flags) {
       // The field numbers 1 and 2 are what a reader matches on. finishObject uses start to fill in
       // the object's length.
-      int start = ParcelWriter.beginObject(out, 20293);
+      int start = ParcelWriter.beginObject(out, ParcelCreator.OBJECT_HEADER);
       ParcelWriter.writeString(out, 1, this.name);
       // The header declares field 2 with a 4-byte payload, which matches the single int written
       // next.

@@ -9,6 +9,8 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.PopupWindow;
 
+import com.renveTec.R;
+
 /**
  * Builds one menu popup on first use and reuses it until dismiss() drops it, so field changes made
  * after creation only reach the next popup.
@@ -28,8 +30,8 @@ public class MenuPopupHelper {
    public final TouchListener touchListener = new TouchListener(this);
 
    public MenuPopupHelper(int defStyleAttr, int defStyleRes, Context context, View anchorView, MenuBuilder menuBuilder, boolean asDropdown) {
-      // 8388611 is Gravity.START, which resolves to left or right depending on layout direction.
-      this.gravity = 8388611;
+      // Gravity.START resolves to left or right depending on layout direction.
+      this.gravity = Gravity.START;
       this.context = context;
       this.menuBuilder = menuBuilder;
       this.anchorView = anchorView;
@@ -45,12 +47,12 @@ public class MenuPopupHelper {
    public final MenuPopup createPopup() {
       if (this.popup == null) {
          Context context = this.context;
-         Display disp = ((WindowManager)context.getSystemService("window")).getDefaultDisplay();
+         Display disp = ((WindowManager)context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
          Point pt = new Point();
          PopupUtils.getDisplaySize(disp, pt);
          MenuPopup menuPopup;
          // Pick the popup kind from the smallest side of the display
-         if (Math.min(pt.x, pt.y) >= context.getResources().getDimensionPixelSize(2131165206)) {
+         if (Math.min(pt.x, pt.y) >= context.getResources().getDimensionPixelSize(R.dimen.cascading_menus_min_smallest_width)) {
             menuPopup = new CascadingPopup(context, this.anchorView, this.defStyleAttr, this.defStyleRes, this.asDropdown);
          } else {
             menuPopup = new StandardPopup(this.defStyleAttr, this.defStyleRes, context, this.anchorView, this.menuBuilder, this.asDropdown);
@@ -105,10 +107,9 @@ public class MenuPopupHelper {
       MenuPopup menuPopup = this.createPopup();
       menuPopup.setForceShowIcon(forceShowIcon);
       if(useEpicenter) {
-         // "& 7" keeps only the horizontal gravity bits, and 5 is Gravity.RIGHT. With right
-         // alignment, the offset is shifted left by the anchor's width.
-         int hgrav = Gravity.getAbsoluteGravity(this.gravity, this.anchorView.getLayoutDirection()) & 7;
-         if(hgrav == 5) {
+         // With right alignment, the offset is shifted left by the anchor's width.
+         int hgrav = Gravity.getAbsoluteGravity(this.gravity, this.anchorView.getLayoutDirection()) & Gravity.HORIZONTAL_GRAVITY_MASK;
+         if(hgrav == Gravity.RIGHT) {
             x -= this.anchorView.getWidth();
          }
 

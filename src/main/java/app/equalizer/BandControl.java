@@ -66,7 +66,7 @@ public final class BandControl {
     for (Object text : labelTexts) {
       TextView label = new TextView(context);
       label.setText(text.toString());
-      parent.addView(label, new RelativeLayout.LayoutParams(-2, -2));
+      parent.addView(label, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
       labels.add(label);
       markers.add(null);
     }

@@ -35,7 +35,7 @@ public final class BandMarkersTask implements Runnable {
         int top = (int) (bandControl.markerTop + (((float) i) * startY) + ((float) bandControl.markerHeight));
         ImageView imageView = new ImageView(bandControl.context);
         RelativeLayout.LayoutParams layoutParams =
-            new RelativeLayout.LayoutParams(-2, -2);
+            new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.topMargin = top;
         // The width spans half the fader plus half the scaled thumb; the leftMargin below makes
         // the marker end at the track's left edge.
@@ -56,7 +56,7 @@ public final class BandMarkersTask implements Runnable {
           RelativeLayout.LayoutParams tvLayoutParams =
               (RelativeLayout.LayoutParams) textViewMarker.getLayoutParams();
           // Measured unconstrained before layout, so its width and height are known now.
-          textViewMarker.measure(0, View.MeasureSpec.makeMeasureSpec(0, 0));
+          textViewMarker.measure(0, View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
           // Centres the label on the marker: top 140, text height 30 and marker height 10 give 140
           // - (15 - 5) = 130. The label's right edge sits 7 px left of the marker.
           tvLayoutParams.topMargin =

@@ -28,15 +28,15 @@ public final class BandTouchListener implements View.OnTouchListener {
   BandControl band = this.band;
   int bandIndex = this.bandIndex;
   X3 owner = this.owner;
-  if(action == 2) {
+  if(action == MotionEvent.ACTION_MOVE) {
    EqualizerPresetsFragment.handleBandDrag((MainActivity)owner.h, (Spinner)owner.e, bandIndex, band, mEvent);
-  } else if(action == 0) {
+  } else if(action == MotionEvent.ACTION_DOWN) {
    MainActivity top = (MainActivity)owner.h;
    top.imageView = band.thumb;
    top.indexHolder[0] = 0;
    top.secondaryFader = band;
    top.pendingCount = bandIndex;
-  } else if(action == 1 || action == 3) {
+  } else if(action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
    MainActivity top = (MainActivity)owner.h;
    top.imageView = null;
    top.indexHolder[0] = 0;

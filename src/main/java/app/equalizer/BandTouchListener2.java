@@ -27,7 +27,7 @@ public final class BandTouchListener2 implements View.OnTouchListener {
     int[] touchState = this.touchState;
     // Only ACTION_MOVE moves the thumb. DOWN, UP and CANCEL reset the count, so each drag starts
     // by recording a fresh finger offset.
-    if (actionMasked == 2) {
+    if (actionMasked == MotionEvent.ACTION_MOVE) {
       float newY = event.getRawY();
       int state = touchState[0];
       float[] startY = this.startY;
@@ -60,11 +60,11 @@ public final class BandTouchListener2 implements View.OnTouchListener {
         activity.toggleMute();
       }
       touchState[0] = touchState[0] + 1;
-    } else if (event.getActionMasked() == 0) {
+    } else if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
       touchState[0] = 0;
-    } else if (event.getActionMasked() == 1) {
+    } else if (event.getActionMasked() == MotionEvent.ACTION_UP) {
       touchState[0] = 0;
-    } else if (event.getActionMasked() == 3) {
+    } else if (event.getActionMasked() == MotionEvent.ACTION_CANCEL) {
       touchState[0] = 0;
     }
     // Returning true keeps the view receiving the MOVE events that follow DOWN.

@@ -45,9 +45,7 @@ public final class DeletePresetListener implements DialogInterface.OnClickListen
      ((ArrayList)((MainActivity)fragment.h()).faderGroup.f).remove(storedIndex);
      ((ArrayList)((MainActivity)fragment.h()).faderGroup.g).remove(storedIndex);
     }
-
-    // 17367048 is android.R.layout.simple_spinner_item.
-    PresetAdapter adapter = new PresetAdapter(fragment.h(), 17367048, list);
+    PresetAdapter adapter = new PresetAdapter(fragment.h(), android.R.layout.simple_spinner_item, list);
     spinner.setAdapter(adapter);
     // Keep the selection within the shortened list
     int selection;

@@ -1,8 +1,10 @@
 package app.equalizer;
 
+import android.Manifest;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.media.audiofx.AudioEffect;
 
 import com.google.android.gms.internal.ads.X3;
@@ -12,7 +14,6 @@ import com.renveTec.MainActivity;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import compat.PermissionCompat;
 import fader.MainFaderHolder;
 import permission.PermissionDialogListener;
 import util.StringFormat;
@@ -107,10 +108,10 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
           activity.bassBoost.release();
           activity.bassBoost = null;
         }
-        // 0 is PERMISSION_GRANTED. Without it, the prepared intent goes to the dialog's listener,
-        // and this branch neither starts the service nor finishes.
-        if (PermissionCompat.checkSelfPermission(activity.activityContext, "android.permission.POST_NOTIFICATIONS")
-            != 0) {
+        // Without the permission, the prepared intent goes to the dialog's listener, and this
+        // branch neither starts the service nor finishes.
+        if (activity.activityContext.checkSelfPermission(Manifest.permission.POST_NOTIFICATIONS)
+            != PackageManager.PERMISSION_GRANTED) {
           AlertDialog.Builder permissionBuilder = new AlertDialog.Builder(activity.activityContext);
           permissionBuilder.setMessage(
               "Master Fader needs Permission to show Notification. Please Allow the App to Show Notifications in the Settings.");

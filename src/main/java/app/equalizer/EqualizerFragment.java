@@ -72,6 +72,6 @@ public class EqualizerFragment extends androidx.fragment.app.Fragment {
  @Override
  public final View v(LayoutInflater layoutInflater, ViewGroup container) {
   // attachToRoot is false because the fragment's view is attached by the fragment manager.
-  return layoutInflater.inflate(2131492916, container, false);
+  return layoutInflater.inflate(R.layout.layout_bass, container, false);
  }
 }

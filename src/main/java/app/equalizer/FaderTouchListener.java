@@ -34,9 +34,8 @@ public final class FaderTouchListener implements View.OnTouchListener {
     androidx.fragment.app.Fragment fragment = (EqualizerPresetsFragment)this.owner;
     if(fragment.h() != null) {
      int action = mEvent.getActionMasked();
-     // Action 2 is ACTION_MOVE, 1 is ACTION_UP, 3 is ACTION_CANCEL and 0 is ACTION_DOWN. A drag is
-     // handled only while a knob is held.
-     if(action == 2) {
+     // A drag is handled only while a knob is held.
+     if(action == MotionEvent.ACTION_MOVE) {
       if(((MainActivity)fragment.h()).imageView != null) {
        MainActivity activity = (MainActivity)fragment.h();
        // pendingCount holds the band index stored on ACTION_DOWN by BandTouchListener.
@@ -44,11 +43,11 @@ public final class FaderTouchListener implements View.OnTouchListener {
        BandControl band = ((MainActivity)fragment.h()).secondaryFader;
        EqualizerPresetsFragment.handleBandDrag(activity, (Spinner) target, faderIndex, band, mEvent);
       }
-     } else if(action == 1) {
+     } else if(action == MotionEvent.ACTION_UP) {
       ((MainActivity)fragment.h()).imageView = null;
       ((MainActivity)fragment.h()).imageView = null;
       ((MainActivity)fragment.h()).indexHolder[0] = 0;
-     } else if(action == 3) {
+     } else if(action == MotionEvent.ACTION_CANCEL) {
       ((MainActivity)fragment.h()).imageView = null;
       ((MainActivity)fragment.h()).imageView = null;
       ((MainActivity)fragment.h()).indexHolder[0] = 0;
@@ -62,7 +61,7 @@ public final class FaderTouchListener implements View.OnTouchListener {
     int action2 = mEvent.getActionMasked();
     BandControl bandControl = (BandControl) target;
     MainFaderHolder faderHOlder = (MainFaderHolder) owner;
-    if(action2 == 2) {
+    if(action2 == MotionEvent.ACTION_MOVE) {
      MainActivity top = (MainActivity)faderHOlder.activity;
      if(top != null) {
 
@@ -117,12 +116,12 @@ public final class FaderTouchListener implements View.OnTouchListener {
       // This also counts the first move, so the next move becomes a drag.
       indexHolder[0]++;
      }
-    } else if(action2 == 0) {
+    } else if(action2 == MotionEvent.ACTION_DOWN) {
      MainActivity top = (MainActivity)faderHOlder.activity;
      top.imageView = bandControl.thumb;
      top.indexHolder[0] = 0;
      top.secondaryFader = bandControl;
-    } else if(action2 == 1 || action2 == 3) {
+    } else if(action2 == MotionEvent.ACTION_UP || action2 == MotionEvent.ACTION_CANCEL) {
      MainActivity top = (MainActivity)faderHOlder.activity;
      top.imageView = null;
      top.indexHolder[0] = 0;

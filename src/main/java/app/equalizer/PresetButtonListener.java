@@ -1,6 +1,7 @@
 package app.equalizer;
 
 import android.app.AlertDialog;
+import android.text.InputType;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -38,8 +39,7 @@ public final class PresetButtonListener implements View.OnClickListener {
       EditText editText = new EditText(fragment2.h());
       editText.setHint("Rename Preset " + selectedName);
       builder2.setView(editText);
-      // Input type 1 is InputType.TYPE_CLASS_TEXT.
-      editText.setInputType(1);
+      editText.setInputType(InputType.TYPE_CLASS_TEXT);
 
       // The listener receives the old name so it can find the entry to rename.
       RenamePresetListener listener2 = new RenamePresetListener(fragment2, editText, spinner, selectedName);

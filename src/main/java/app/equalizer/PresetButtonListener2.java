@@ -1,5 +1,6 @@
 package app.equalizer;
 
+import android.content.res.Configuration;
 import android.view.View;
 import android.widget.Button;
 
@@ -29,9 +30,9 @@ public final class PresetButtonListener2 implements View.OnClickListener {
     switch (this.mode) {
       case 0:
         if (((double) button.getAlpha()) == 0.5d) {
-          // In portrait (1), tapping the active button closes its panel. In landscape it closes
+          // In portrait, tapping the active button closes its panel. In landscape it closes
           // only if the paired button is active too; otherwise the tap does nothing.
-          if (activity.getResources().getConfiguration().orientation == 1) {
+          if (activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
             button.setAlpha(1.0f);
             activity.hideEffectPanel(false);
             return;
@@ -51,7 +52,7 @@ public final class PresetButtonListener2 implements View.OnClickListener {
         }
       default:
         if (((double) button.getAlpha()) == 0.5d) {
-          if (activity.getResources().getConfiguration().orientation == 1) {
+          if (activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
             button.setAlpha(1.0f);
             activity.hideEffectPanel(false);
             return;

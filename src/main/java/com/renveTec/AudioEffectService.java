@@ -139,14 +139,13 @@ public class AudioEffectService extends Service {
         manager.createNotificationChannel(channel);
 
         Intent notificationIntent = new Intent(getApplicationContext(), MainActivity.class);
-        // 33554432 is the value of PendingIntent.FLAG_IMMUTABLE.
-        PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), 0, notificationIntent, 33554432);
+        PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), 0, notificationIntent, PendingIntent.FLAG_IMMUTABLE);
 
         NotificationBuilder builder = new NotificationBuilder(this, channel_ID);
         builder.contentTitle = NotificationBuilder.limitCharSequenceLength("Audio Effect Active");
         builder.contentText = NotificationBuilder.limitCharSequenceLength("Effect is running in the background");
 
-        builder.notification.icon = 2131623936;
+        builder.notification.icon = R.mipmap.ic_launcher;
         builder.contentIntent = pendingIntent;
         builder.setFlag(Notification.FLAG_ONGOING_EVENT); // ongoing, so the user cannot swipe it away
 

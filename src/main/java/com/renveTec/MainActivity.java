@@ -10,6 +10,7 @@ import T0.a0_2;
 import W0.H_2;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.content.res.Resources;
@@ -354,7 +355,7 @@ public class MainActivity
             }
             faderTopMargin = (int) (renveTecMarginDP * scaledDensity);
 
-            this.audioManager = (AudioManager) getSystemService("audio");
+            this.audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
             this.maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 
             if (this.audioManager.isVolumeFixed()) {

@@ -93,7 +93,7 @@ public class ExitAndServiceTest {
     assertTrue(service.bassBoost.getEnabled());
     assertEquals(500, service.bassBoost.getRoundedStrength());
     Notification notification = Shadows.shadowOf(service).getLastForegroundNotification();
-    assertEquals(2131623936, notification.getSmallIcon().getResId());
+    assertEquals(R.mipmap.ic_launcher, notification.getSmallIcon().getResId());
     assertEquals("Audio Effect Active", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
     for (Thread thread : Thread.getAllStackTraces().keySet()) {
       if (thread.getName().equals("PermissionCheckThread")) thread.join(5000);

@@ -77,7 +77,7 @@ public final class X3 {
     labels.add(range[0] / 100 + " dB");
     for (short band = 0; band < equalizer.getNumberOfBands(); band++) {
       RelativeLayout column = new RelativeLayout(activity);
-      RelativeLayout.LayoutParams columnParams = new RelativeLayout.LayoutParams(columnWidth, -1);
+      RelativeLayout.LayoutParams columnParams = new RelativeLayout.LayoutParams(columnWidth, RelativeLayout.LayoutParams.MATCH_PARENT);
       columnParams.leftMargin = band * columnWidth;
       group.i.addView(column, columnParams);
       float level = equalizer.getBandLevel(band) * 100.0f / range[1];
@@ -89,7 +89,7 @@ public final class X3 {
       TextView frequency = new TextView(activity);
       int hertz = equalizer.getCenterFreq(band) / 1000;
       frequency.setText(hertz >= 1000 ? hertz / 1000 + " kHz" : hertz + " Hz");
-      RelativeLayout.LayoutParams frequencyParams = new RelativeLayout.LayoutParams(-2, -2);
+      RelativeLayout.LayoutParams frequencyParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
       frequencyParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
       frequencyParams.topMargin = markerTop + trackHeight + control.thumbHeight / 2;
       column.addView(frequency, frequencyParams);
