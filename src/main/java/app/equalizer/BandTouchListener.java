@@ -4,7 +4,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Spinner;
 
-import com.google.android.gms.internal.ads.X3;
 import com.renveTec.MainActivity;
 
 /**
@@ -14,9 +13,9 @@ import com.renveTec.MainActivity;
 public final class BandTouchListener implements View.OnTouchListener {
  public final BandControl band;
  public final int bandIndex;
- public final X3 owner;
+ public final BandGroup owner;
 
- public BandTouchListener(X3 owner, int bandIndex, BandControl band) {
+ public BandTouchListener(BandGroup owner, int bandIndex, BandControl band) {
   this.owner = owner;
   this.bandIndex = bandIndex;
   this.band = band;
@@ -27,17 +26,17 @@ public final class BandTouchListener implements View.OnTouchListener {
   int action = mEvent.getActionMasked();
   BandControl band = this.band;
   int bandIndex = this.bandIndex;
-  X3 owner = this.owner;
+  BandGroup owner = this.owner;
   if(action == MotionEvent.ACTION_MOVE) {
-   EqualizerPresetsFragment.handleBandDrag((MainActivity)owner.h, (Spinner)owner.e, bandIndex, band, mEvent);
+   EqualizerPresetsFragment.handleBandDrag((MainActivity)owner.activity, (Spinner)owner.presetSpinner, bandIndex, band, mEvent);
   } else if(action == MotionEvent.ACTION_DOWN) {
-   MainActivity top = (MainActivity)owner.h;
+   MainActivity top = (MainActivity)owner.activity;
    top.imageView = band.thumb;
    top.indexHolder[0] = 0;
    top.secondaryFader = band;
    top.pendingCount = bandIndex;
   } else if(action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
-   MainActivity top = (MainActivity)owner.h;
+   MainActivity top = (MainActivity)owner.activity;
    top.imageView = null;
    top.indexHolder[0] = 0;
   }

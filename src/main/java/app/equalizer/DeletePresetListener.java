@@ -37,13 +37,13 @@ public final class DeletePresetListener implements DialogInterface.OnClickListen
    int index = list.indexOf(presetName);
    // The name is looked up separately in the stored list, since its index there need not match its
    // spinner position.
-   int storedIndex = ((ArrayList)((MainActivity)fragment.h()).faderGroup.f).indexOf(presetName);
+   int storedIndex = ((ArrayList)((MainActivity)fragment.h()).faderGroup.presetNames).indexOf(presetName);
    if(index != -1) {
     list.remove(index);
     // Names and values are removed at the same index so the two lists stay paired.
     if(storedIndex != -1) {
-     ((ArrayList)((MainActivity)fragment.h()).faderGroup.f).remove(storedIndex);
-     ((ArrayList)((MainActivity)fragment.h()).faderGroup.g).remove(storedIndex);
+     ((ArrayList)((MainActivity)fragment.h()).faderGroup.presetNames).remove(storedIndex);
+     ((ArrayList)((MainActivity)fragment.h()).faderGroup.presetLevels).remove(storedIndex);
     }
     PresetAdapter adapter = new PresetAdapter(fragment.h(), android.R.layout.simple_spinner_item, list);
     spinner.setAdapter(adapter);

@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.media.audiofx.AudioEffect;
 
-import com.google.android.gms.internal.ads.X3;
 import com.renveTec.AudioEffectService;
 import com.renveTec.MainActivity;
 
@@ -72,16 +71,16 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
           // Without an equalizer no eq extras are sent at all; without faderGroup only eq_enabled
           // is sent.
           intent2.putExtra("eq_enabled", audioEffect3.getEnabled());
-          X3 faderGroup = activity.faderGroup;
+          BandGroup faderGroup = activity.faderGroup;
           if (faderGroup != null) {
-            int indexOf = ((ArrayList) faderGroup.f).indexOf(activity.selectedPreset);
+            int indexOf = ((ArrayList) faderGroup.presetNames).indexOf(activity.selectedPreset);
             // -1 means the selection is not a user preset. presets_index then carries its position
             // among the built-in names, which is itself -1 if the name is not there.
             intent2.putExtra("user_presets_index", indexOf);
             if (indexOf != -1) {
-              while (i3 < ((ArrayList) ((ArrayList) activity.faderGroup.g).get(indexOf)).size()) {
+              while (i3 < ((ArrayList) ((ArrayList) activity.faderGroup.presetLevels).get(indexOf)).size()) {
                 intent2.putExtra(
-                    StringFormat.keyWithIndex("eq_levels", i3), (Serializable) ((ArrayList) ((ArrayList) activity.faderGroup.g).get(indexOf)).get(i3));
+                    StringFormat.keyWithIndex("eq_levels", i3), (Serializable) ((ArrayList) ((ArrayList) activity.faderGroup.presetLevels).get(indexOf)).get(i3));
                 i3++;
               }
             } else {

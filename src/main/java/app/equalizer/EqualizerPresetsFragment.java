@@ -16,7 +16,6 @@ import android.widget.Toast;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.fragment.app.Fragment;
 
-import com.google.android.gms.internal.ads.X3;
 import com.renveTec.MainActivity;
 import com.renveTec.R;
 
@@ -72,11 +71,11 @@ public class EqualizerPresetsFragment extends Fragment {
                             userPresetIndex = i;
                         }
                     }
-                    // If the name is not among the spinner items, its position in f is used
-                    // instead; -1 there means it must be added.
+                    // If the name is not among the spinner items, its position in presetNames is
+                    // used instead; -1 there means it must be added.
                     if(!userPresetFound)
                     {
-                        userPresetIndex = ((ArrayList<String>) activity.faderGroup.f).indexOf(activity.userPresetName);
+                        userPresetIndex = ((ArrayList<String>) activity.faderGroup.presetNames).indexOf(activity.userPresetName);
                         if(userPresetIndex!=-1)
                         {
                             userPresetFound = true;
@@ -89,8 +88,9 @@ public class EqualizerPresetsFragment extends Fragment {
 
                     // Add the user preset if not found
                     if (!userPresetFound) {
-                        // Rebuilds the adapter from the current items plus the new name. f and g
-                        // get entries in the same step, so an index into f also indexes g.
+                        // Rebuilds the adapter from the current items plus the new name.
+                        // presetNames and presetLevels get entries in the same step, so an index
+                        // into presetNames also indexes presetLevels.
                         ArrayList<String> presetList = new ArrayList<>();
                         // Copy existing items from the spinner
                         for (int i = 0; i < presetSpinner.getCount(); i++) {
@@ -103,8 +103,8 @@ public class EqualizerPresetsFragment extends Fragment {
                         presetSpinner.setAdapter(adapter);
 
                         // Update faderGroup data structures
-                        ((ArrayList<String>) activity.faderGroup.f).add(activity.userPresetName);
-                        ((ArrayList<ArrayList<Short>>) activity.faderGroup.g).add(EqualizerPresetsFragment.getBandLevels(activity));
+                        ((ArrayList<String>) activity.faderGroup.presetNames).add(activity.userPresetName);
+                        ((ArrayList<ArrayList<Short>>) activity.faderGroup.presetLevels).add(EqualizerPresetsFragment.getBandLevels(activity));
 
                         userPresetIndex = presetList.indexOf(activity.userPresetName);
                     }
@@ -141,35 +141,35 @@ public class EqualizerPresetsFragment extends Fragment {
                 if (band.getLevel() < band.minLevel) band.setLevel(band.minLevel);
 
                 // Queue the band for the update thread, refreshing its timestamp if already queued
-                X3 faderGroup = activity.faderGroup;
-                // a, b and d are parallel lists: entry k of each belongs to the same band, so they
-                // must always grow and change together.
-                int queuedIndex = faderGroup.a.indexOf(bandIndex);
-                ArrayList queuedBands = (ArrayList) faderGroup.d;
-                ArrayList queuedTimes = faderGroup.b;
+                BandGroup faderGroup = activity.faderGroup;
+                // The three queues are parallel lists: entry k of each belongs to the same band, so
+                // they must always grow and change together.
+                int queuedIndex = faderGroup.queuedIndices.indexOf(bandIndex);
+                ArrayList queuedBands = (ArrayList) faderGroup.queuedBands;
+                ArrayList queuedTimes = faderGroup.queuedTimes;
                 if (queuedIndex == -1) {
-                    faderGroup.a.add(Integer.valueOf(bandIndex));
+                    faderGroup.queuedIndices.add(Integer.valueOf(bandIndex));
                     queuedTimes.add(Long.valueOf(System.nanoTime()));
                     queuedBands.add(band);
                 } else {
                     queuedTimes.set(queuedIndex, System.nanoTime());
                     queuedBands.set(queuedIndex, band);
                 }
-                // A thread starts only while c is null; otherwise the entries are left for the
-                // thread already held in c.
-                if (faderGroup.c == null) {
+                // A thread starts only while updateThread is null; otherwise the entries are
+                // left for the thread already held there.
+                if (faderGroup.updateThread == null) {
                     Thread thread = new BandUpdateThread(faderGroup);
-                    faderGroup.c = thread;
+                    faderGroup.updateThread = thread;
                     thread.start();
                 }
                 // selectedPreset was read before the switch above, so levels are written only when
                 // a user preset was already selected when the event began.
                 if(selectedPreset>=activity.presetCount) {
                     String selectedPresetName = spin.getSelectedItem().toString();
-                    int index_of_user_preset = ((ArrayList<String>) activity.faderGroup.f).indexOf(selectedPresetName);
+                    int index_of_user_preset = ((ArrayList<String>) activity.faderGroup.presetNames).indexOf(selectedPresetName);
                     if(index_of_user_preset!=-1)
                     {
-                        ((ArrayList<ArrayList<Short>>) activity.faderGroup.g).set(index_of_user_preset, EqualizerPresetsFragment.getBandLevels(activity));
+                        ((ArrayList<ArrayList<Short>>) activity.faderGroup.presetLevels).set(index_of_user_preset, EqualizerPresetsFragment.getBandLevels(activity));
                     }
 
                 }
@@ -181,21 +181,21 @@ public class EqualizerPresetsFragment extends Fragment {
 
     /**
      * Converts band levels to equalizer units using the upper bound of getBandLevelRange(). For
-     * example, level 50 with a max of 1500 gives 750. Entry order follows the bands in j.
+     * example, level 50 with a max of 1500 gives 750. Entry order follows bands.
      */
     public static ArrayList<Short> getBandLevels(MainActivity activity)
     {
         ArrayList<Short> bandLevels = new ArrayList<>();
-        for(int i = 0;i<((ArrayList<BandControl>) activity.faderGroup.j).size();i++)
+        for(int i = 0;i<((ArrayList<BandControl>) activity.faderGroup.bands).size();i++)
         {
-            bandLevels.add((short) (((ArrayList<BandControl>) activity.faderGroup.j).get(i).getLevel()*activity.equalizer.getBandLevelRange()[1]/100));
+            bandLevels.add((short) (((ArrayList<BandControl>) activity.faderGroup.bands).get(i).getLevel()*activity.equalizer.getBandLevelRange()[1]/100));
         }
         return bandLevels;
     }
 
     /**
-     * Writes the switch state, the selected preset name, and every name in f with its levels from
-     * g to the "master fader" preferences.
+     * Writes the switch state, the selected preset name, and every name in presetNames with its
+     * levels from presetLevels to the "master fader" preferences.
      */
     @Override
     public final void D() {
@@ -218,12 +218,12 @@ public class EqualizerPresetsFragment extends Fragment {
             }
             // The count tells a reader how many indexed names and level sets follow; level keys
             // carry both preset index i and band index j.
-            editor.putInt("eq_presets_count", ((ArrayList<String>) ((MainActivity)h()).faderGroup.f).size());
-            for(int i =0;i<((ArrayList<String>) ((MainActivity)h()).faderGroup.f).size();i++)
+            editor.putInt("eq_presets_count", ((ArrayList<String>) ((MainActivity)h()).faderGroup.presetNames).size());
+            for(int i =0;i<((ArrayList<String>) ((MainActivity)h()).faderGroup.presetNames).size();i++)
             {
-                editor.putString(StringFormat.keyWithIndex("eq_preset_name",i), ((ArrayList<String>) ((MainActivity)h()).faderGroup.f).get(i));
-                for(int j = 0;j<((ArrayList<ArrayList<Short>>) ((MainActivity)h()).faderGroup.g).get(i).size();j++) {
-                    editor.putInt(StringFormat.keyWithIndices(i,j,"eq_preset_level","-"), ((ArrayList<ArrayList<Short>>) ((MainActivity)h()).faderGroup.g).get(i).get(j));
+                editor.putString(StringFormat.keyWithIndex("eq_preset_name",i), ((ArrayList<String>) ((MainActivity)h()).faderGroup.presetNames).get(i));
+                for(int j = 0;j<((ArrayList<ArrayList<Short>>) ((MainActivity)h()).faderGroup.presetLevels).get(i).size();j++) {
+                    editor.putInt(StringFormat.keyWithIndices(i,j,"eq_preset_level","-"), ((ArrayList<ArrayList<Short>>) ((MainActivity)h()).faderGroup.presetLevels).get(i).get(j));
                 }
             }
 
@@ -258,16 +258,16 @@ public class EqualizerPresetsFragment extends Fragment {
 
                 // Only a newly created group copies the equalizer's enabled state into the switch.
                 if (((MainActivity)h()).faderGroup == null) {
-                    ((MainActivity)h()).faderGroup = new X3(this, ((MainActivity)h()), bandsParent, spin);
-                    X3.a(((MainActivity)h()).faderGroup);
+                    ((MainActivity)h()).faderGroup = new BandGroup(this, ((MainActivity)h()), bandsParent, spin);
+                    BandGroup.build(((MainActivity)h()).faderGroup);
                     equalizer_switch.setChecked(((MainActivity)h()).equalizer.getEnabled());
                 } else {
-                    ((MainActivity)h()).faderGroup.e = spin;
-                    ((MainActivity)h()).faderGroup.i = bandsParent;
+                    ((MainActivity)h()).faderGroup.presetSpinner = spin;
+                    ((MainActivity)h()).faderGroup.bandsParent = bandsParent;
 
-                    X3 faderGroup = ((MainActivity)h()).faderGroup;
+                    BandGroup faderGroup = ((MainActivity)h()).faderGroup;
                     // Remove all band views
-                    for (BandControl band : (ArrayList<BandControl>) faderGroup.j) {
+                    for (BandControl band : (ArrayList<BandControl>) faderGroup.bands) {
                         // Views of the earlier hierarchy are removed before their references are
                         // nulled, because removeView needs them.
                         band.removeMarkers();
@@ -278,8 +278,8 @@ public class EqualizerPresetsFragment extends Fragment {
                         band.track = null;
                     }
                     // Reset the band list and rebuild the bands
-                    faderGroup.j = new ArrayList<>();
-                    X3.a(((MainActivity)h()).faderGroup);
+                    faderGroup.bands = new ArrayList<>();
+                    BandGroup.build(((MainActivity)h()).faderGroup);
 
                 }
             }
@@ -307,13 +307,13 @@ public class EqualizerPresetsFragment extends Fragment {
     public final void applyPreset(String selectedPresetName)
     {
         if(h()!=null) {
-            int index = ((ArrayList<String>) ((MainActivity)h()).faderGroup.f).indexOf(selectedPresetName);
+            int index = ((ArrayList<String>) ((MainActivity)h()).faderGroup.presetNames).indexOf(selectedPresetName);
             if (index != -1) {
-                for (int i = 0; i < ((ArrayList<ArrayList<Short>>) ((MainActivity)h()).faderGroup.g).get(index).size(); i++) {
-                    short level = ((ArrayList<ArrayList<Short>>) ((MainActivity)h()).faderGroup.g).get(index).get(i);
+                for (int i = 0; i < ((ArrayList<ArrayList<Short>>) ((MainActivity)h()).faderGroup.presetLevels).get(index).size(); i++) {
+                    short level = ((ArrayList<ArrayList<Short>>) ((MainActivity)h()).faderGroup.presetLevels).get(index).get(i);
                     // Inverse of getBandLevels: 750 with a max of 1500 gives 50.
                     float eqFactor = (float) level / ((MainActivity)h()).equalizer.getBandLevelRange()[1] * 100.0F;
-                    ((ArrayList<BandControl>) ((MainActivity)h()).faderGroup.j).get(i).setLevel(eqFactor);
+                    ((ArrayList<BandControl>) ((MainActivity)h()).faderGroup.bands).get(i).setLevel(eqFactor);
                     // A band the equalizer rejects shows a toast, and the loop continues with the
                     // remaining bands.
                     try {

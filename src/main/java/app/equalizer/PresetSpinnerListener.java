@@ -64,7 +64,7 @@ public final class PresetSpinnerListener implements AdapterView.OnItemSelectedLi
         // This scales the level to a percent of the top of the band range. For example, 750 with a
         // range maximum of 1500 gives 50.0, and negative levels give negative percents.
         float presetValue = (float)presetValue_i / (float)equalizer.getBandLevelRange()[1] * 100.0F;
-        ((BandControl)((ArrayList<?>)((MainActivity)fragment.h()).faderGroup.j).get(band)).setLevel(presetValue);
+        ((BandControl)((ArrayList<?>)((MainActivity)fragment.h()).faderGroup.bands).get(band)).setLevel(presetValue);
        }
       } else {
        fragment.applyPreset(spinner.getSelectedItem().toString());

@@ -41,7 +41,6 @@ import androidx.fragment.app.I_2;
 import androidx.fragment.app.a_2;
 
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.internal.ads.X3;
 import com.google.android.gms.internal.ads.a8;
 import com.google.android.gms.internal.ads.fb;
 import com.google.android.gms.internal.ads.y8;
@@ -57,6 +56,7 @@ import app.equalizer.BandLayoutTask;
 import app.equalizer.PresetButtonListener2;
 import app.equalizer.ToggleButtonListener;
 import app.equalizer.BandControl;
+import app.equalizer.BandGroup;
 import fader.MainFaderHolder;
 
 import java.text.DecimalFormat;
@@ -89,7 +89,7 @@ public class MainActivity
     public AudioManager audioManager = null;
     public BandControl secondaryFader;
     public int maxVolume = 0;
-    public X3 faderGroup = null;
+    public BandGroup faderGroup = null;
     public Equalizer equalizer = null;
     public short presetCount = 0;
     public BassBoost bassBoost = null;
@@ -576,7 +576,7 @@ public class MainActivity
                 ft.g(EqualizerPresetsFragment.class, "eq");
                 ft.d(false);
             } else {
-                Iterator<BandControl> it = ((ArrayList<BandControl>) faderGroup.j).iterator();
+                Iterator<BandControl> it = ((ArrayList<BandControl>) faderGroup.bands).iterator();
                 while (it.hasNext()) {
                     BandControl fader = it.next();
                     fader.removeMarkers();

@@ -46,7 +46,7 @@ public class EqualizerPanelTest {
   }
 
   static BandControl band(MainActivity activity, int band) {
-    return (BandControl) activity.faderGroup.j.get(band);
+    return (BandControl) activity.faderGroup.bands.get(band);
   }
 
   /** Saves one user preset "Mine" with band k at k * 100 (equalizer units), as the panel stores it. */
@@ -73,7 +73,7 @@ public class EqualizerPanelTest {
     assertNull(activity.w().C("bass"));
     assertEquals(1.0f, activity.findViewById(R.id.bbButton).getAlpha(), 0);
     assertNotNull(activity.w().C("eq"));
-    assertEquals(5, activity.faderGroup.j.size());
+    assertEquals(5, activity.faderGroup.bands.size());
     assertEquals(View.VISIBLE, activity.findViewById(R.id.fragment_Holder).getVisibility());
     assertEquals(3, spinner(activity).getCount());
     click(activity, R.id.eqButton);
@@ -113,15 +113,15 @@ public class EqualizerPanelTest {
     assertEquals(40.0f, band.getLevel(), 0.001f);
     assertEquals("User-Preset", spinner(activity).getSelectedItem());
     assertEquals(View.VISIBLE, activity.findViewById(R.id.delete_button).getVisibility());
-    Thread worker = activity.faderGroup.c;
+    Thread worker = activity.faderGroup.updateThread;
     if (worker != null) worker.join(5000);
     assertEquals(600, activity.equalizer.getBandLevel((short) 1));
-    assertTrue(activity.faderGroup.a.isEmpty());
+    assertTrue(activity.faderGroup.queuedIndices.isEmpty());
 
     // With the user preset selected, a drag also stores the levels in it.
     drag(band.thumb, -band.trackHeight * 0.203f / 2);
     assertEquals(60.0f, band.getLevel(), 0.001f);
-    assertEquals((short) 900, ((ArrayList<?>) activity.faderGroup.g.get(0)).get(1));
+    assertEquals((short) 900, ((ArrayList<?>) activity.faderGroup.presetLevels.get(0)).get(1));
   }
 
   @Test
@@ -133,7 +133,7 @@ public class EqualizerPanelTest {
     click(activity, R.id.save_button);
     answer("Evening");
     assertEquals("Evening", spinner(activity).getItemAtPosition(3));
-    assertEquals("Evening", activity.faderGroup.f.get(0));
+    assertEquals("Evening", activity.faderGroup.presetNames.get(0));
   }
 
   @Test
@@ -145,8 +145,8 @@ public class EqualizerPanelTest {
     click(activity, R.id.delete_button);
     answer(null);
     assertEquals(3, spinner(activity).getCount());
-    assertTrue(activity.faderGroup.f.isEmpty());
-    assertTrue(activity.faderGroup.g.isEmpty());
+    assertTrue(activity.faderGroup.presetNames.isEmpty());
+    assertTrue(activity.faderGroup.presetLevels.isEmpty());
     assertEquals(2, spinner(activity).getSelectedItemPosition());
   }
 
@@ -175,7 +175,7 @@ public class EqualizerPanelTest {
     assertTrue(next.equalizer.getEnabled());
     assertEquals(500, next.equalizer.getBandLevel((short) 0));
     assertEquals("Rock", spinner(next).getSelectedItem());
-    assertEquals(new ArrayList<>(java.util.List.of("Mine")), next.faderGroup.f);
-    assertEquals(300, (short) ((ArrayList<?>) next.faderGroup.g.get(0)).get(3));
+    assertEquals(new ArrayList<>(java.util.List.of("Mine")), next.faderGroup.presetNames);
+    assertEquals(300, (short) ((ArrayList<?>) next.faderGroup.presetLevels.get(0)).get(3));
   }
 }

@@ -1,14 +1,10 @@
-package com.google.android.gms.internal.ads;
+package app.equalizer;
 
 import android.content.SharedPreferences;
 import android.media.audiofx.Equalizer;
 import android.widget.RelativeLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
-
-import app.equalizer.BandControl;
-import app.equalizer.BandTouchListener;
-import app.equalizer.EqualizerPresetsFragment;
 
 import com.renveTec.MainActivity;
 import com.renveTec.R;
@@ -19,37 +15,37 @@ import ui.PresetAdapter;
 import util.StringFormat;
 
 /**
- * The equalizer panel's band group (the class name is the shrinker's, not ads code). a, b and d
- * are the parallel queue of dragged bands for the update thread c: band index, time queued and
- * control. e is the preset spinner, f and g the user presets' names and band levels (equalizer
- * units), h the activity, i the bands' parent and j the band controls in band order.
+ * The equalizer panel's band group. queuedIndices, queuedTimes and queuedBands are the parallel
+ * queue of dragged bands for updateThread: band index, time queued and control. presetNames and
+ * presetLevels are the user presets' names and band levels (equalizer units), and bands holds the
+ * band controls in band order.
  */
-public final class X3 {
-  public final ArrayList a = new ArrayList();
-  public final ArrayList b = new ArrayList();
-  public Thread c;
-  public final ArrayList d = new ArrayList();
-  public Spinner e;
-  public final ArrayList f = new ArrayList();
-  public final ArrayList g = new ArrayList();
-  public final MainActivity h;
-  public RelativeLayout i;
-  public ArrayList j = new ArrayList();
+public final class BandGroup {
+  public final ArrayList<Integer> queuedIndices = new ArrayList<>();
+  public final ArrayList<Long> queuedTimes = new ArrayList<>();
+  public Thread updateThread;
+  public final ArrayList<BandControl> queuedBands = new ArrayList<>();
+  public Spinner presetSpinner;
+  public final ArrayList<String> presetNames = new ArrayList<>();
+  public final ArrayList<ArrayList<Short>> presetLevels = new ArrayList<>();
+  public final MainActivity activity;
+  public RelativeLayout bandsParent;
+  public ArrayList<BandControl> bands = new ArrayList<>();
 
   /** Loads the user presets and the selected preset name that EqualizerPresetsFragment.D() saved. */
-  public X3(EqualizerPresetsFragment fragment, MainActivity activity, RelativeLayout bandsParent, Spinner spinner) {
-    this.h = activity;
-    this.i = bandsParent;
-    this.e = spinner;
+  public BandGroup(EqualizerPresetsFragment fragment, MainActivity activity, RelativeLayout bandsParent, Spinner spinner) {
+    this.activity = activity;
+    this.bandsParent = bandsParent;
+    this.presetSpinner = spinner;
     SharedPreferences prefs = activity.getSharedPreferences("master fader", MainActivity.MODE_PRIVATE);
     int count = prefs.getInt("eq_presets_count", 0);
     for (int preset = 0; preset < count; preset++) {
-      f.add(prefs.getString(StringFormat.keyWithIndex("eq_preset_name", preset), ""));
+      presetNames.add(prefs.getString(StringFormat.keyWithIndex("eq_preset_name", preset), ""));
       ArrayList<Short> levels = new ArrayList<>();
       for (short band = 0; band < activity.equalizer.getNumberOfBands(); band++) {
         levels.add((short) prefs.getInt(StringFormat.keyWithIndices(preset, band, "eq_preset_level", "-"), 0));
       }
-      g.add(levels);
+      presetLevels.add(levels);
     }
     if (activity.selectedPreset.isEmpty()) {
       activity.selectedPreset = prefs.getString("eq_selected_preset", "");
@@ -57,11 +53,11 @@ public final class X3 {
   }
 
   /**
-   * Builds one BandControl per equalizer band in i, side by side, at the band's current level,
-   * and fills the spinner with the built-in presets followed by the user presets.
+   * Builds one BandControl per equalizer band in bandsParent, side by side, at the band's current
+   * level, and fills the spinner with the built-in presets followed by the user presets.
    */
-  public static void a(X3 group) {
-    MainActivity activity = group.h;
+  public static void build(BandGroup group) {
+    MainActivity activity = group.activity;
     Equalizer equalizer = activity.equalizer;
     short[] range = equalizer.getBandLevelRange();
     int minLevel = range[0] * 100 / range[1];
@@ -79,12 +75,12 @@ public final class X3 {
       RelativeLayout column = new RelativeLayout(activity);
       RelativeLayout.LayoutParams columnParams = new RelativeLayout.LayoutParams(columnWidth, RelativeLayout.LayoutParams.MATCH_PARENT);
       columnParams.leftMargin = band * columnWidth;
-      group.i.addView(column, columnParams);
+      group.bandsParent.addView(column, columnParams);
       float level = equalizer.getBandLevel(band) * 100.0f / range[1];
       BandControl control = new BandControl(activity, column, R.drawable.bulb_purple, 100, minLevel, level,
           thumbWidth, (int) (side * 0.12), markerTop, trackHeight, labels);
       control.thumb.setOnTouchListener(new BandTouchListener(group, band, control));
-      group.j.add(control);
+      group.bands.add(control);
 
       TextView frequency = new TextView(activity);
       int hertz = equalizer.getCenterFreq(band) / 1000;
@@ -99,9 +95,9 @@ public final class X3 {
     for (short preset = 0; preset < activity.presetCount; preset++) {
       names.add(equalizer.getPresetName(preset));
     }
-    names.addAll(group.f);
-    group.e.setAdapter(new PresetAdapter(activity, android.R.layout.simple_spinner_item, names));
+    names.addAll(group.presetNames);
+    group.presetSpinner.setAdapter(new PresetAdapter(activity, android.R.layout.simple_spinner_item, names));
     int selected = names.indexOf(activity.selectedPreset);
-    if (selected != -1) group.e.setSelection(selected);
+    if (selected != -1) group.presetSpinner.setSelection(selected);
   }
 }
