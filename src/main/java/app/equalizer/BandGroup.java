@@ -32,7 +32,7 @@ public final class BandGroup {
   public RelativeLayout bandsParent;
   public ArrayList<BandControl> bands = new ArrayList<>();
 
-  /** Loads the user presets and the selected preset name that EqualizerPresetsFragment.D() saved. */
+  /** Loads the user presets and the selected preset name that EqualizerPresetsFragment.onStop() saved. */
   public BandGroup(EqualizerPresetsFragment fragment, MainActivity activity, RelativeLayout bandsParent, Spinner spinner) {
     this.activity = activity;
     this.bandsParent = bandsParent;

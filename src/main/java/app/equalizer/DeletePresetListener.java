@@ -23,7 +23,7 @@ public final class DeletePresetListener implements DialogInterface.OnClickListen
  @Override
  public final void onClick(DialogInterface dialogInterface, int i) {
   androidx.fragment.app.Fragment fragment = this.fragment;
-  if(fragment.h() != null) {
+  if(fragment.getActivity() != null) {
    ArrayList list = new ArrayList();
 
    int position;
@@ -37,15 +37,15 @@ public final class DeletePresetListener implements DialogInterface.OnClickListen
    int index = list.indexOf(presetName);
    // The name is looked up separately in the stored list, since its index there need not match its
    // spinner position.
-   int storedIndex = ((ArrayList)((MainActivity)fragment.h()).faderGroup.presetNames).indexOf(presetName);
+   int storedIndex = ((ArrayList)((MainActivity)fragment.getActivity()).faderGroup.presetNames).indexOf(presetName);
    if(index != -1) {
     list.remove(index);
     // Names and values are removed at the same index so the two lists stay paired.
     if(storedIndex != -1) {
-     ((ArrayList)((MainActivity)fragment.h()).faderGroup.presetNames).remove(storedIndex);
-     ((ArrayList)((MainActivity)fragment.h()).faderGroup.presetLevels).remove(storedIndex);
+     ((ArrayList)((MainActivity)fragment.getActivity()).faderGroup.presetNames).remove(storedIndex);
+     ((ArrayList)((MainActivity)fragment.getActivity()).faderGroup.presetLevels).remove(storedIndex);
     }
-    PresetAdapter adapter = new PresetAdapter(fragment.h(), android.R.layout.simple_spinner_item, list);
+    PresetAdapter adapter = new PresetAdapter(fragment.getActivity(), android.R.layout.simple_spinner_item, list);
     spinner.setAdapter(adapter);
     // Keep the selection within the shortened list
     int selection;

@@ -19,46 +19,46 @@ public class EqualizerFragment extends androidx.fragment.app.Fragment {
 
 
  @Override
- public final void D() {
-  this.G = true;
-  if(this.h() != null) {
-   SwitchCompat switchCompat = this.h().findViewById(R.id.bassSwitch);
-   SharedPreferences.Editor editor = this.h().getSharedPreferences("master fader", Context.MODE_PRIVATE).edit();
+ public final void onStop() {
+  super.onStop();
+  if(this.getActivity() != null) {
+   SwitchCompat switchCompat = this.getActivity().findViewById(R.id.bassSwitch);
+   SharedPreferences.Editor editor = this.getActivity().getSharedPreferences("master fader", Context.MODE_PRIVATE).edit();
    editor.putBoolean("bass_enabled", switchCompat.isChecked());
-   editor.putFloat("bass_level", ((BandControl)((MainActivity)this.h()).fragmentHelper.fader).getLevel());
+   editor.putFloat("bass_level", ((BandControl)((MainActivity)this.getActivity()).fragmentHelper.fader).getLevel());
    editor.apply();
   }
 
  }
 
  @Override
- public final void E(Bundle savedInstanceState) {
-  this.G = true;
-  if(this.h() != null) {
-   SwitchCompat switchCompat = this.h().findViewById(R.id.bassSwitch);
-   if(this.h() != null) {
-    SwitchCompat bassSwitch = this.h().findViewById(R.id.bassSwitch);
-    RelativeLayout fadToSet = this.h().findViewById(R.id.BassRoot);
+ public final void onActivityCreated(Bundle savedInstanceState) {
+  super.onActivityCreated(savedInstanceState);
+  if(this.getActivity() != null) {
+   SwitchCompat switchCompat = this.getActivity().findViewById(R.id.bassSwitch);
+   if(this.getActivity() != null) {
+    SwitchCompat bassSwitch = this.getActivity().findViewById(R.id.bassSwitch);
+    RelativeLayout fadToSet = this.getActivity().findViewById(R.id.BassRoot);
     // The first call creates and builds the holder, then syncs the switch from bassBoost. Later
     // calls reuse the holder with the new layout root.
-    if(((MainActivity)this.h()).fragmentHelper == null) {
-     ((MainActivity)this.h()).fragmentHelper = new MainFaderHolder(this, (MainActivity) this.h(), fadToSet);
-     MainFaderHolder.build(((MainActivity)this.h()).fragmentHelper);
-     bassSwitch.setChecked(((MainActivity)this.h()).bassBoost.getEnabled());
+    if(((MainActivity)this.getActivity()).fragmentHelper == null) {
+     ((MainActivity)this.getActivity()).fragmentHelper = new MainFaderHolder(this, (MainActivity) this.getActivity(), fadToSet);
+     MainFaderHolder.build(((MainActivity)this.getActivity()).fragmentHelper);
+     bassSwitch.setChecked(((MainActivity)this.getActivity()).bassBoost.getEnabled());
     } else {
      // Detach the old fader views before rebuilding in the new layout
-     ((MainActivity)this.h()).fragmentHelper.root = fadToSet;
-     ((BandControl)((MainActivity)this.h()).fragmentHelper.fader).removeMarkers();
-     ((BandControl)((MainActivity)this.h()).fragmentHelper.fader).removeLabels();
-     BandControl bandInt = ((BandControl)((MainActivity)this.h()).fragmentHelper.fader);
+     ((MainActivity)this.getActivity()).fragmentHelper.root = fadToSet;
+     ((BandControl)((MainActivity)this.getActivity()).fragmentHelper.fader).removeMarkers();
+     ((BandControl)((MainActivity)this.getActivity()).fragmentHelper.fader).removeLabels();
+     BandControl bandInt = ((BandControl)((MainActivity)this.getActivity()).fragmentHelper.fader);
      // The old knob and track are removed from their container before build runs against the new
      // root.
      bandInt.parent.removeView(bandInt.thumb);
      bandInt.thumb = null;
-     BandControl bandInt2 = ((BandControl)((MainActivity)this.h()).fragmentHelper.fader);
+     BandControl bandInt2 = ((BandControl)((MainActivity)this.getActivity()).fragmentHelper.fader);
      bandInt2.parent.removeView(bandInt2.track);
      bandInt2.track = null;
-     MainFaderHolder.build(((MainActivity)this.h()).fragmentHelper);
+     MainFaderHolder.build(((MainActivity)this.getActivity()).fragmentHelper);
     }
    }
 
@@ -70,7 +70,7 @@ public class EqualizerFragment extends androidx.fragment.app.Fragment {
  }
 
  @Override
- public final View v(LayoutInflater layoutInflater, ViewGroup container) {
+ public final View onCreateView(LayoutInflater layoutInflater, ViewGroup container, Bundle savedInstanceState) {
   // attachToRoot is false because the fragment's view is attached by the fragment manager.
   return layoutInflater.inflate(R.layout.layout_bass, container, false);
  }

@@ -36,7 +36,7 @@ public class EqualizerPresetsFragment extends Fragment {
      * attaches the returned view.
      */
     @Override
-    public final View v(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view =
                 inflater.inflate(R.layout.layout_equalizer1, container, false);
         return view;
@@ -198,15 +198,15 @@ public class EqualizerPresetsFragment extends Fragment {
      * levels from presetLevels to the "master fader" preferences.
      */
     @Override
-    public final void D() {
-        this.G = true;
+    public final void onStop() {
+        super.onStop();
 
-        if(h()!=null)
+        if(getActivity()!=null)
         {
-            SwitchCompat equalizer_switch = h().findViewById(R.id.equalizer_switch);
-            Spinner spin = h().findViewById(R.id.eq_options_spinner);
+            SwitchCompat equalizer_switch = getActivity().findViewById(R.id.equalizer_switch);
+            Spinner spin = getActivity().findViewById(R.id.eq_options_spinner);
 
-            SharedPreferences preferences = h().getSharedPreferences("master fader", Context.MODE_PRIVATE);
+            SharedPreferences preferences = getActivity().getSharedPreferences("master fader", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = preferences.edit();
 
             boolean equalizerEnabled = equalizer_switch.isChecked();
@@ -218,12 +218,12 @@ public class EqualizerPresetsFragment extends Fragment {
             }
             // The count tells a reader how many indexed names and level sets follow; level keys
             // carry both preset index i and band index j.
-            editor.putInt("eq_presets_count", ((ArrayList<String>) ((MainActivity)h()).faderGroup.presetNames).size());
-            for(int i =0;i<((ArrayList<String>) ((MainActivity)h()).faderGroup.presetNames).size();i++)
+            editor.putInt("eq_presets_count", ((ArrayList<String>) ((MainActivity)getActivity()).faderGroup.presetNames).size());
+            for(int i =0;i<((ArrayList<String>) ((MainActivity)getActivity()).faderGroup.presetNames).size();i++)
             {
-                editor.putString(StringFormat.keyWithIndex("eq_preset_name",i), ((ArrayList<String>) ((MainActivity)h()).faderGroup.presetNames).get(i));
-                for(int j = 0;j<((ArrayList<ArrayList<Short>>) ((MainActivity)h()).faderGroup.presetLevels).get(i).size();j++) {
-                    editor.putInt(StringFormat.keyWithIndices(i,j,"eq_preset_level","-"), ((ArrayList<ArrayList<Short>>) ((MainActivity)h()).faderGroup.presetLevels).get(i).get(j));
+                editor.putString(StringFormat.keyWithIndex("eq_preset_name",i), ((ArrayList<String>) ((MainActivity)getActivity()).faderGroup.presetNames).get(i));
+                for(int j = 0;j<((ArrayList<ArrayList<Short>>) ((MainActivity)getActivity()).faderGroup.presetLevels).get(i).size();j++) {
+                    editor.putInt(StringFormat.keyWithIndices(i,j,"eq_preset_level","-"), ((ArrayList<ArrayList<Short>>) ((MainActivity)getActivity()).faderGroup.presetLevels).get(i).get(j));
                 }
             }
 
@@ -240,32 +240,32 @@ public class EqualizerPresetsFragment extends Fragment {
      * hierarchy, and finally installs the switch, button and spinner listeners.
      */
     @Override
-    public final void E(Bundle bundle) {
-        this.G = true;
+    public final void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
 
 
-        if(h()!=null) {
+        if(getActivity()!=null) {
 
-            if (h() != null) {
+            if (getActivity() != null) {
 
-                HorizontalScrollView faderLayoutScrollView = h().findViewById(R.id.faderLayoutScrollView);
-                Spinner spin = h().findViewById(R.id.eq_options_spinner);
+                HorizontalScrollView faderLayoutScrollView = getActivity().findViewById(R.id.faderLayoutScrollView);
+                Spinner spin = getActivity().findViewById(R.id.eq_options_spinner);
 
-                SwitchCompat equalizer_switch = h().findViewById(R.id.equalizer_switch);
+                SwitchCompat equalizer_switch = getActivity().findViewById(R.id.equalizer_switch);
                 faderLayoutScrollView.setOnTouchListener(new FaderTouchListener(this,1, spin));
 
-                final RelativeLayout bandsParent = h().findViewById(R.id.faderLayout);
+                final RelativeLayout bandsParent = getActivity().findViewById(R.id.faderLayout);
 
                 // Only a newly created group copies the equalizer's enabled state into the switch.
-                if (((MainActivity)h()).faderGroup == null) {
-                    ((MainActivity)h()).faderGroup = new BandGroup(this, ((MainActivity)h()), bandsParent, spin);
-                    BandGroup.build(((MainActivity)h()).faderGroup);
-                    equalizer_switch.setChecked(((MainActivity)h()).equalizer.getEnabled());
+                if (((MainActivity)getActivity()).faderGroup == null) {
+                    ((MainActivity)getActivity()).faderGroup = new BandGroup(this, ((MainActivity)getActivity()), bandsParent, spin);
+                    BandGroup.build(((MainActivity)getActivity()).faderGroup);
+                    equalizer_switch.setChecked(((MainActivity)getActivity()).equalizer.getEnabled());
                 } else {
-                    ((MainActivity)h()).faderGroup.presetSpinner = spin;
-                    ((MainActivity)h()).faderGroup.bandsParent = bandsParent;
+                    ((MainActivity)getActivity()).faderGroup.presetSpinner = spin;
+                    ((MainActivity)getActivity()).faderGroup.bandsParent = bandsParent;
 
-                    BandGroup faderGroup = ((MainActivity)h()).faderGroup;
+                    BandGroup faderGroup = ((MainActivity)getActivity()).faderGroup;
                     // Remove all band views
                     for (BandControl band : (ArrayList<BandControl>) faderGroup.bands) {
                         // Views of the earlier hierarchy are removed before their references are
@@ -279,15 +279,15 @@ public class EqualizerPresetsFragment extends Fragment {
                     }
                     // Reset the band list and rebuild the bands
                     faderGroup.bands = new ArrayList<>();
-                    BandGroup.build(((MainActivity)h()).faderGroup);
+                    BandGroup.build(((MainActivity)getActivity()).faderGroup);
 
                 }
             }
 
-        Spinner spinner = h().findViewById(R.id.eq_options_spinner);
-        ImageView saveButton = h().findViewById(R.id.save_button);
-        ImageView deleteButton = h().findViewById(R.id.delete_button);
-        SwitchCompat equalizer_switch = h().findViewById(R.id.equalizer_switch);
+        Spinner spinner = getActivity().findViewById(R.id.eq_options_spinner);
+        ImageView saveButton = getActivity().findViewById(R.id.save_button);
+        ImageView deleteButton = getActivity().findViewById(R.id.delete_button);
+        SwitchCompat equalizer_switch = getActivity().findViewById(R.id.equalizer_switch);
 
 
         equalizer_switch.setOnCheckedChangeListener(new SwitchChangeListener(1, this));
@@ -306,20 +306,20 @@ public class EqualizerPresetsFragment extends Fragment {
      */
     public final void applyPreset(String selectedPresetName)
     {
-        if(h()!=null) {
-            int index = ((ArrayList<String>) ((MainActivity)h()).faderGroup.presetNames).indexOf(selectedPresetName);
+        if(getActivity()!=null) {
+            int index = ((ArrayList<String>) ((MainActivity)getActivity()).faderGroup.presetNames).indexOf(selectedPresetName);
             if (index != -1) {
-                for (int i = 0; i < ((ArrayList<ArrayList<Short>>) ((MainActivity)h()).faderGroup.presetLevels).get(index).size(); i++) {
-                    short level = ((ArrayList<ArrayList<Short>>) ((MainActivity)h()).faderGroup.presetLevels).get(index).get(i);
+                for (int i = 0; i < ((ArrayList<ArrayList<Short>>) ((MainActivity)getActivity()).faderGroup.presetLevels).get(index).size(); i++) {
+                    short level = ((ArrayList<ArrayList<Short>>) ((MainActivity)getActivity()).faderGroup.presetLevels).get(index).get(i);
                     // Inverse of getBandLevels: 750 with a max of 1500 gives 50.
-                    float eqFactor = (float) level / ((MainActivity)h()).equalizer.getBandLevelRange()[1] * 100.0F;
-                    ((ArrayList<BandControl>) ((MainActivity)h()).faderGroup.bands).get(i).setLevel(eqFactor);
+                    float eqFactor = (float) level / ((MainActivity)getActivity()).equalizer.getBandLevelRange()[1] * 100.0F;
+                    ((ArrayList<BandControl>) ((MainActivity)getActivity()).faderGroup.bands).get(i).setLevel(eqFactor);
                     // A band the equalizer rejects shows a toast, and the loop continues with the
                     // remaining bands.
                     try {
-                        ((MainActivity)h()).equalizer.setBandLevel((short) i, level);
+                        ((MainActivity)getActivity()).equalizer.setBandLevel((short) i, level);
                     } catch (Exception e) {
-                        Toast.makeText(h(), "Could not Set Eq Band Level", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), "Could not Set Eq Band Level", Toast.LENGTH_SHORT).show();
                     }
                 }
             }

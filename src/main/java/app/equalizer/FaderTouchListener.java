@@ -32,25 +32,25 @@ public final class FaderTouchListener implements View.OnTouchListener {
   switch (this.mode) {
    default:
     androidx.fragment.app.Fragment fragment = (EqualizerPresetsFragment)this.owner;
-    if(fragment.h() != null) {
+    if(fragment.getActivity() != null) {
      int action = mEvent.getActionMasked();
      // A drag is handled only while a knob is held.
      if(action == MotionEvent.ACTION_MOVE) {
-      if(((MainActivity)fragment.h()).imageView != null) {
-       MainActivity activity = (MainActivity)fragment.h();
+      if(((MainActivity)fragment.getActivity()).imageView != null) {
+       MainActivity activity = (MainActivity)fragment.getActivity();
        // pendingCount holds the band index stored on ACTION_DOWN by BandTouchListener.
-       int faderIndex = ((MainActivity)fragment.h()).pendingCount;
-       BandControl band = ((MainActivity)fragment.h()).secondaryFader;
+       int faderIndex = ((MainActivity)fragment.getActivity()).pendingCount;
+       BandControl band = ((MainActivity)fragment.getActivity()).secondaryFader;
        EqualizerPresetsFragment.handleBandDrag(activity, (Spinner) target, faderIndex, band, mEvent);
       }
      } else if(action == MotionEvent.ACTION_UP) {
-      ((MainActivity)fragment.h()).imageView = null;
-      ((MainActivity)fragment.h()).imageView = null;
-      ((MainActivity)fragment.h()).indexHolder[0] = 0;
+      ((MainActivity)fragment.getActivity()).imageView = null;
+      ((MainActivity)fragment.getActivity()).imageView = null;
+      ((MainActivity)fragment.getActivity()).indexHolder[0] = 0;
      } else if(action == MotionEvent.ACTION_CANCEL) {
-      ((MainActivity)fragment.h()).imageView = null;
-      ((MainActivity)fragment.h()).imageView = null;
-      ((MainActivity)fragment.h()).indexHolder[0] = 0;
+      ((MainActivity)fragment.getActivity()).imageView = null;
+      ((MainActivity)fragment.getActivity()).imageView = null;
+      ((MainActivity)fragment.getActivity()).indexHolder[0] = 0;
      }
     }
 

@@ -30,13 +30,13 @@ public final class PresetButtonListener implements View.OnClickListener {
   switch (this.mode) {
    case 0: {
     EqualizerPresetsFragment fragment2 = this.fragment;
-    if(fragment2.h() != null) {
-     Spinner spinner = fragment2.h().findViewById(R.id.eq_options_spinner);
+    if(fragment2.getActivity() != null) {
+     Spinner spinner = fragment2.getActivity().findViewById(R.id.eq_options_spinner);
      // Only user presets, placed after the built-in ones, can be renamed
-     if(spinner.getSelectedItemPosition() >= ((MainActivity)fragment2.h()).presetCount) {
+     if(spinner.getSelectedItemPosition() >= ((MainActivity)fragment2.getActivity()).presetCount) {
       String selectedName = spinner.getSelectedItem().toString();
-      AlertDialog.Builder builder2 = new AlertDialog.Builder(fragment2.h());
-      EditText editText = new EditText(fragment2.h());
+      AlertDialog.Builder builder2 = new AlertDialog.Builder(fragment2.getActivity());
+      EditText editText = new EditText(fragment2.getActivity());
       editText.setHint("Rename Preset " + selectedName);
       builder2.setView(editText);
       editText.setInputType(InputType.TYPE_CLASS_TEXT);
@@ -52,10 +52,10 @@ public final class PresetButtonListener implements View.OnClickListener {
    }
    default: {
     EqualizerPresetsFragment fragment = this.fragment;
-    if(fragment.h() != null) {
-     Spinner spinner = fragment.h().findViewById(R.id.eq_options_spinner);
+    if(fragment.getActivity() != null) {
+     Spinner spinner = fragment.getActivity().findViewById(R.id.eq_options_spinner);
      String selectedName = spinner.getSelectedItem().toString();
-     AlertDialog.Builder builder = new AlertDialog.Builder(fragment.h());
+     AlertDialog.Builder builder = new AlertDialog.Builder(fragment.getActivity());
      String message = StringFormat.concat("Are you sure you want to delete preset: ", selectedName, " ?");
      builder.setMessage(message);
      // The spinner and name are captured now. Deletion uses them only if the user confirms.

@@ -34,14 +34,14 @@ public final class PresetSpinnerListener implements AdapterView.OnItemSelectedLi
    spinner.setTag("");
   } else {
    EqualizerPresetsFragment fragment = this.fragment;
-   MainActivity activity = ((MainActivity)fragment.h());
-   if(fragment.h() != null) {
-    ImageView deleteButton = fragment.h().findViewById(R.id.delete_button);
-    ImageView renameButton = fragment.h().findViewById(R.id.save_button);
-    Equalizer equalizer = ((MainActivity)fragment.h()).equalizer;
-    Spinner spinner = fragment.h().findViewById(R.id.eq_options_spinner);
+   MainActivity activity = ((MainActivity)fragment.getActivity());
+   if(fragment.getActivity() != null) {
+    ImageView deleteButton = fragment.getActivity().findViewById(R.id.delete_button);
+    ImageView renameButton = fragment.getActivity().findViewById(R.id.save_button);
+    Equalizer equalizer = ((MainActivity)fragment.getActivity()).equalizer;
+    Spinner spinner = fragment.getActivity().findViewById(R.id.eq_options_spinner);
     int position = spinner.getSelectedItemPosition();
-    ((MainActivity)fragment.h()).selectedPreset = spinner.getSelectedItem().toString();
+    ((MainActivity)fragment.getActivity()).selectedPreset = spinner.getSelectedItem().toString();
     // A position of -1 means nothing is selected, and no preset is applied.
     if(position >= 0) {
      try {
@@ -64,7 +64,7 @@ public final class PresetSpinnerListener implements AdapterView.OnItemSelectedLi
         // This scales the level to a percent of the top of the band range. For example, 750 with a
         // range maximum of 1500 gives 50.0, and negative levels give negative percents.
         float presetValue = (float)presetValue_i / (float)equalizer.getBandLevelRange()[1] * 100.0F;
-        ((BandControl)((ArrayList<?>)((MainActivity)fragment.h()).faderGroup.bands).get(band)).setLevel(presetValue);
+        ((BandControl)((ArrayList<?>)((MainActivity)fragment.getActivity()).faderGroup.bands).get(band)).setLevel(presetValue);
        }
       } else {
        fragment.applyPreset(spinner.getSelectedItem().toString());
@@ -78,7 +78,7 @@ public final class PresetSpinnerListener implements AdapterView.OnItemSelectedLi
       }
 
      } catch (Exception e) {
-      AlertDialog.Builder builder = new AlertDialog.Builder(fragment.h());
+      AlertDialog.Builder builder = new AlertDialog.Builder(fragment.getActivity());
       builder.setMessage("This operation is not supported on this Device.");
       builder.setNegativeButton("ok", null);
       builder.create().show();

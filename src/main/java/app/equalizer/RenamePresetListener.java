@@ -26,7 +26,7 @@ public final class RenamePresetListener implements DialogInterface.OnClickListen
 
   @Override
   public void onClick(DialogInterface dialogInterface, int which) {
-    MainActivity activity = (MainActivity) fragment.h();
+    MainActivity activity = (MainActivity) fragment.getActivity();
     String newName = editText.getText().toString();
     if (activity == null || newName.isEmpty()) return;
     ArrayList<String> list = new ArrayList<>();

@@ -22,9 +22,9 @@ public final class SwitchChangeListener implements CompoundButton.OnCheckedChang
   switch (this.mode) {
    case 0:
     androidx.fragment.app.Fragment fragment = (EqualizerFragment)this.fragment;
-    // Nothing happens while h() is null or the fader holder is not yet built.
-    if(fragment.h() != null && ((MainActivity)fragment.h()).fragmentHelper != null) {
-     android.media.audiofx.BassBoost bassBoost = ((MainActivity)fragment.h()).bassBoost;
+    // Nothing happens while getActivity() is null or the fader holder is not yet built.
+    if(fragment.getActivity() != null && ((MainActivity)fragment.getActivity()).fragmentHelper != null) {
+     android.media.audiofx.BassBoost bassBoost = ((MainActivity)fragment.getActivity()).bassBoost;
      if(bassBoost != null) {
       bassBoost.setEnabled(enabled);
      }
@@ -33,8 +33,8 @@ public final class SwitchChangeListener implements CompoundButton.OnCheckedChang
     return;
    default:
     androidx.fragment.app.Fragment fragment2 = (EqualizerPresetsFragment)this.fragment;
-    if(fragment2.h() != null) {
-     android.media.audiofx.Equalizer equalizer  =((MainActivity)fragment2.h()).equalizer;
+    if(fragment2.getActivity() != null) {
+     android.media.audiofx.Equalizer equalizer  =((MainActivity)fragment2.getActivity()).equalizer;
      if(equalizer != null) {
       equalizer.setEnabled(enabled);
      }

@@ -7,13 +7,12 @@ import T0.D0_2;
 import T0.E0_2;
 import T0.a0_2;
 
-import W0.H_2;
-
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.Point;
 import android.graphics.Rect;
 import android.media.AudioManager;
@@ -31,26 +30,25 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.activity.A_2;
-import androidx.activity.B_2;
-import androidx.activity.m_2;
-import androidx.activity.o_2;
-import androidx.activity.p_2;
+import androidx.activity.EdgeToEdge;
+import androidx.activity.EdgeToEdgeApi26;
+import androidx.activity.EdgeToEdgeApi29;
+import androidx.activity.EdgeToEdgeImpl;
+import androidx.activity.SystemBarStyle;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentContainerView;
-import androidx.fragment.app.I_2;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.internal.ads.a8;
 import com.google.android.gms.internal.ads.fb;
 import com.google.android.gms.internal.ads.y8;
 
-import e.f;
-import e.g;
-import e.h_2;
-
 import app.equalizer.EqualizerFragment;
 import app.equalizer.EqualizerPresetsFragment;
+import app.equalizer.ExitDialogCallback;
 import app.equalizer.AdHolder;
 import app.equalizer.BandLayoutTask;
 import app.equalizer.PresetButtonListener2;
@@ -64,10 +62,10 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Locale;
 
-import t2.l_2;
+import kotlin.jvm.functions.Function1;
 
 public class MainActivity
-        extends h_2
+        extends AppCompatActivity
 {
     public BandControl fader;
     public int screenHeight;
@@ -100,12 +98,6 @@ public class MainActivity
     public float savedMuteValue = -1;
     public float savedDimValue = -1;
     public String currentFragment = "";
-
-    public MainActivity() {
-        // Hook the AppCompat delegate into saved state and context availability
-        ((H_2) i.g).e("androidx:appcompat", new f(this));
-        i(new g(this));
-    }
 
     public static void restoreState(MainActivity activity) {
         Button dimButton = (Button) activity.findViewById(R.id.dimButton);
@@ -213,7 +205,7 @@ public class MainActivity
                 builder.create().show();
 
                 bbButton1.setEnabled(false);
-                EqualizerFragment frag = (EqualizerFragment) activity.w().C("bass");
+                EqualizerFragment frag = (EqualizerFragment) activity.getSupportFragmentManager().findFragmentByTag("bass");
                 if (frag != null) {
                     activity.hideEffectPanel(false);
                 }
@@ -301,7 +293,7 @@ public class MainActivity
 
         eqButton.setEnabled(false);
         // The panel is hidden only if the EQ fragment was already added.
-        EqualizerPresetsFragment frag = (EqualizerPresetsFragment) w().C("eq");
+        EqualizerPresetsFragment frag = (EqualizerPresetsFragment) getSupportFragmentManager().findFragmentByTag("eq");
         if (frag != null) {
             hideEffectPanel(false);
         }
@@ -537,12 +529,12 @@ public class MainActivity
             layoutFragment(currentFaderPosition, false, false);
 
 
-            final I_2 fm = w();
+            final FragmentManager fm = getSupportFragmentManager();
             // Reusing an existing fragment by its tag avoids adding a second copy on top of it.
-            if (fm.C("bass") == null) {
-                a_2 ft = new a_2(fm);
-                ft.g(EqualizerFragment.class, "bass");
-                ft.d(false);
+            if (fm.findFragmentByTag("bass") == null) {
+                FragmentTransaction ft = fm.beginTransaction();
+                ft.replace(R.id.fragment_Holder, EqualizerFragment.class, null, "bass");
+                ft.commit();
             }
         }
     }
@@ -570,11 +562,11 @@ public class MainActivity
             float currentFaderPosition_1 = fader != null ? fader.getLevel() : currentPosition;
             layoutFragment(currentFaderPosition_1, false, false);
 
-            final I_2 fm = w();
-            if (fm.C("eq") == null) {
-                a_2 ft = new a_2(fm);
-                ft.g(EqualizerPresetsFragment.class, "eq");
-                ft.d(false);
+            final FragmentManager fm = getSupportFragmentManager();
+            if (fm.findFragmentByTag("eq") == null) {
+                FragmentTransaction ft = fm.beginTransaction();
+                ft.replace(R.id.fragment_Holder, EqualizerPresetsFragment.class, null, "eq");
+                ft.commit();
             } else {
                 Iterator<BandControl> it = ((ArrayList<BandControl>) faderGroup.bands).iterator();
                 while (it.hasNext()) {
@@ -603,25 +595,25 @@ public class MainActivity
         setContentView(R.layout.activity_main);
 
         // Draw the content behind the system bars
-        l_2 detectDarkMode = A_2.f;
-        B_2 statusBarStyle = new B_2(0, 0, detectDarkMode);
-        B_2 navigationBarStyle = new B_2(m_2.a, m_2.b, detectDarkMode);
+        Function1 detectDarkMode = SystemBarStyle.DEFAULT_DETECT_DARK_MODE;
+        SystemBarStyle statusBarStyle = new SystemBarStyle(Color.TRANSPARENT, Color.TRANSPARENT, detectDarkMode);
+        SystemBarStyle navigationBarStyle = new SystemBarStyle(EdgeToEdge.DEFAULT_LIGHT_SCRIM, EdgeToEdge.DEFAULT_DARK_SCRIM, detectDarkMode);
         View decorView = getWindow().getDecorView();
         Resources resources = decorView.getResources();
-        boolean statusBarIsDark = (Boolean) detectDarkMode.h(resources);
+        boolean statusBarIsDark = (Boolean) detectDarkMode.invoke(resources);
         Resources navigationResources = decorView.getResources();
-        boolean navigationBarIsDark = (Boolean) detectDarkMode.h(navigationResources);
-        p_2 edgeToEdge = Build.VERSION.SDK_INT >= 29 ? new o_2() : new androidx.activity.n_2();
+        boolean navigationBarIsDark = (Boolean) detectDarkMode.invoke(navigationResources);
+        EdgeToEdgeImpl edgeToEdge = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? new EdgeToEdgeApi29() : new EdgeToEdgeApi26();
         Window window = getWindow();
-        edgeToEdge.a(statusBarStyle, navigationBarStyle, window, decorView, statusBarIsDark, navigationBarIsDark);
+        edgeToEdge.setUp(statusBarStyle, navigationBarStyle, window, decorView, statusBarIsDark, navigationBarIsDark);
 
         // updateVolumeText builds its DecimalFormat from the default locale. Forcing English keeps
         // '.' as the decimal separator, so the text reads "45.00%" and not "45,00%".
         Locale.setDefault(Locale.ENGLISH);
-        e.H_2 actionBar = v();
-        if (actionBar != null && !actionBar.u) {
-            actionBar.u = true;
-            actionBar.Z(false);
+        ActionBar actionBar = getSupportActionBar();
+        if (actionBar != null && !actionBar.displayHomeAsUpSet) {
+            actionBar.displayHomeAsUpSet = true;
+            actionBar.setDisplayHomeAsUpEnabled(false);
         }
 
         this.activityContext = this;
@@ -699,8 +691,8 @@ public class MainActivity
         }
 
         {
-            final androidx.fragment.app.A_2 theCallback = new androidx.fragment.app.A_2(this);
-            this.m().a(this, theCallback);
+            final ExitDialogCallback theCallback = new ExitDialogCallback(this);
+            this.getOnBackPressedDispatcher().addCallback(this, theCallback);
         }
     }
 

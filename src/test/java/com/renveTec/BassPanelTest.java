@@ -30,8 +30,8 @@ public class BassPanelTest {
     MainActivity activity = launch(9);
     click(activity, R.id.eqButton);
     click(activity, R.id.bbButton);
-    assertNull(activity.w().C("eq"));
-    assertNotNull(activity.w().C("bass"));
+    assertNull(activity.getSupportFragmentManager().findFragmentByTag("eq"));
+    assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("bass"));
     MainFaderHolder holder = activity.fragmentHelper;
     assertSame(activity.findViewById(R.id.BassRoot), holder.root);
     assertEquals("0.00", holder.levelText.getText().toString());

@@ -68,11 +68,11 @@ public class EqualizerPanelTest {
   public void eqButtonOpensAndClosesThePanelAndClosesTheBassPanel() {
     MainActivity activity = launch(9);
     click(activity, R.id.bbButton);
-    assertNotNull(activity.w().C("bass"));
+    assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("bass"));
     click(activity, R.id.eqButton);
-    assertNull(activity.w().C("bass"));
+    assertNull(activity.getSupportFragmentManager().findFragmentByTag("bass"));
     assertEquals(1.0f, activity.findViewById(R.id.bbButton).getAlpha(), 0);
-    assertNotNull(activity.w().C("eq"));
+    assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("eq"));
     assertEquals(5, activity.faderGroup.bands.size());
     assertEquals(View.VISIBLE, activity.findViewById(R.id.fragment_Holder).getVisibility());
     assertEquals(3, spinner(activity).getCount());
@@ -171,7 +171,7 @@ public class EqualizerPanelTest {
     first.pause().stop();
 
     MainActivity next = launch(9);
-    assertNotNull(next.w().C("eq"));
+    assertNotNull(next.getSupportFragmentManager().findFragmentByTag("eq"));
     assertTrue(next.equalizer.getEnabled());
     assertEquals(500, next.equalizer.getBandLevel((short) 0));
     assertEquals("Rock", spinner(next).getSelectedItem());

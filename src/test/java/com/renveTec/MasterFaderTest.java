@@ -162,7 +162,7 @@ public class MasterFaderTest {
   @Config(qualifiers = "land")
   public void landscapeOpensTheEqualizerBesideTheButtons() {
     MainActivity activity = launch(9);
-    assertNotNull(activity.w().C("eq"));
+    assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("eq"));
     assertEquals(0.5f, activity.findViewById(R.id.eqButton).getAlpha(), 0);
     View panel = activity.findViewById(R.id.fragment_Holder);
     assertEquals(View.VISIBLE, panel.getVisibility());

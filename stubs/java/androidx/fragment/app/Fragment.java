@@ -1,7 +1,7 @@
 /*
- * Stand-in for AndroidX's Fragment, under the shrunk member names the app calls: h() is the host
- * activity, v() makes the view, E() runs once the view is in its container, D() runs when the
- * fragment stops, and G records that the subclass's lifecycle call ran.
+ * Stand-in for AndroidX's Fragment: getActivity() is the host activity, onCreateView makes the
+ * view, onActivityCreated runs once the view is in its container and onStop when the fragment
+ * stops.
  */
 package androidx.fragment.app;
 
@@ -12,24 +12,21 @@ import android.view.View;
 import android.view.ViewGroup;
 
 public class Fragment {
-  public boolean G;
   Activity host;
   String tag;
   View view;
 
-  public final Activity h() {
+  public final Activity getActivity() {
     return host;
   }
 
-  public View v(LayoutInflater inflater, ViewGroup container) {
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     return null;
   }
 
-  public void E(Bundle savedInstanceState) {
-    G = true;
+  public void onActivityCreated(Bundle savedInstanceState) {
   }
 
-  public void D() {
-    G = true;
+  public void onStop() {
   }
 }

@@ -1,7 +1,7 @@
 /* Stand-in for AndroidX's OnBackPressedCallback. */
 package androidx.activity;
 
-public abstract class OnBackCallback {
+public abstract class OnBackPressedCallback {
   public boolean enabled = true;
 
   public abstract void handleOnBackPressed();

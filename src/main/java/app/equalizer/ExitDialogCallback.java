@@ -1,10 +1,8 @@
-package androidx.fragment.app;
+package app.equalizer;
 
 import android.app.AlertDialog;
 
-import androidx.activity.OnBackCallback;
-
-import app.equalizer.DialogActionListener;
+import androidx.activity.OnBackPressedCallback;
 
 import com.renveTec.MainActivity;
 
@@ -12,10 +10,10 @@ import com.renveTec.MainActivity;
  * The activity's back-press callback: asks whether to stop the effects and exit, or to keep them
  * running after the app closes.
  */
-public final class A_2 extends OnBackCallback {
+public final class ExitDialogCallback extends OnBackPressedCallback {
   public final MainActivity activity;
 
-  public A_2(MainActivity activity) {
+  public ExitDialogCallback(MainActivity activity) {
     this.activity = activity;
   }
 

@@ -3,11 +3,11 @@ package androidx.activity;
 
 import java.util.ArrayList;
 
-public final class BackDispatcher {
-  private final ArrayList<OnBackCallback> callbacks = new ArrayList<>();
+public final class OnBackPressedDispatcher {
+  private final ArrayList<OnBackPressedCallback> callbacks = new ArrayList<>();
 
   /** Adds a callback for the owner (the activity), which the stand-in keeps for its whole life. */
-  public final void a(Object owner, OnBackCallback callback) {
+  public final void addCallback(Object owner, OnBackPressedCallback callback) {
     callbacks.add(callback);
   }
 
