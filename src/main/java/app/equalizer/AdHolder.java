@@ -1,9 +1,8 @@
 package app.equalizer;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
-
-import M0.d_2;
 
 /**
  * Holds one AdView; the reference is final and set only here.
@@ -20,7 +19,7 @@ public final class AdHolder implements OnInitializationCompleteListener {
     /** Loads the banner once the ads SDK has finished initialising. */
     @Override
     public void onInitializationComplete() {
-        adView.a(new d_2(new C.g(8)));
+        adView.loadAd(new AdRequest(new AdRequest.Builder(8)));
     }
 
 }

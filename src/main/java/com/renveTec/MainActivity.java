@@ -1,12 +1,5 @@
 package com.renveTec;
 
-import M0.d_2;
-
-import T0.C0_2;
-import T0.D0_2;
-import T0.E0_2;
-import T0.a0_2;
-
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -41,10 +34,17 @@ import androidx.fragment.app.FragmentContainerView;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.internal.ads.a8;
-import com.google.android.gms.internal.ads.fb;
-import com.google.android.gms.internal.ads.y8;
+import com.google.android.gms.ads.internal.client.FlagRegistry;
+import com.google.android.gms.ads.internal.client.InitializationStatusListener;
+import com.google.android.gms.ads.internal.client.InitializationTask;
+import com.google.android.gms.ads.internal.client.MobileAdsSettingManager;
+import com.google.android.gms.ads.internal.util.AdsExecutors;
+import com.google.android.gms.ads.internal.util.AdsLog;
+import com.google.android.gms.internal.ads.AdsFlag;
+import com.google.android.gms.internal.ads.AdsFlags;
+import com.google.android.gms.internal.ads.MediationAdapterCreator;
 
 import app.equalizer.EqualizerFragment;
 import app.equalizer.EqualizerPresetsFragment;
@@ -623,50 +623,50 @@ public class MainActivity
         // Initialize mobile ads, loading the banner once initialization completes
         MainActivity context = activityContext;
         AdHolder initListener = new AdHolder(adView);
-        E0_2 adsSettings = E0_2.f();
+        MobileAdsSettingManager adsSettings = MobileAdsSettingManager.getInstance();
         // This block has three outcomes. It either queues the listener and stops, or loads the
         // banner at once and stops, or sets the flag, queues the listener and goes on to
         // initialize. The shared state is changed only inside the synchronized block.
         initAds:
         {
-            synchronized (adsSettings.a) {
-                if (adsSettings.b) {
-                    ((ArrayList) adsSettings.e).add(initListener);
+            synchronized (adsSettings.lock) {
+                if (adsSettings.isInitializing) {
+                    adsSettings.initListeners.add(initListener);
                     break initAds;
                 }
-                if (adsSettings.c) {
-                    adsSettings.d();
-                    C.g requestBuilder = new C.g(8);
-                    adView.a(new d_2(requestBuilder));
+                if (adsSettings.isInitialized) {
+                    adsSettings.checkInitialized();
+                    AdRequest.Builder requestBuilder = new AdRequest.Builder(8);
+                    adView.loadAd(new AdRequest(requestBuilder));
                     break initAds;
                 }
-                adsSettings.b = true;
-                ((ArrayList) adsSettings.e).add(initListener);
+                adsSettings.isInitializing = true;
+                adsSettings.initListeners.add(initListener);
             }
             // The null check comes after the listener has been queued, so a null context throws
             // with the listener still registered.
             if (context == null) {
                 throw new IllegalArgumentException("Context cannot be null.");
             }
-            synchronized (adsSettings.d) {
+            synchronized (adsSettings.settingManagerLock) {
                 try {
-                    adsSettings.a(context);
-                    ((a0_2) adsSettings.f).H1(new D0_2(adsSettings, 0));
-                    ((a0_2) adsSettings.f).O1(new fb());
+                    adsSettings.connectClient(context);
+                    adsSettings.client.setStatusListener(new InitializationStatusListener(adsSettings, 0));
+                    adsSettings.client.setAdapterCreator(new MediationAdapterCreator());
                 } catch (RemoteException e) {
-                    X0.h_2.h("MobileAdsSettingManager initialization failed", e);
+                    AdsLog.warn("MobileAdsSettingManager initialization failed", e);
                 }
-                a8.a(context);
+                AdsFlags.load(context);
                 // The thread used for initialization depends on these two flags. Without either,
                 // initialization runs on the calling thread.
-                if ((Boolean) y8.a.r() && (Boolean) T0.r_2.d.c.a(a8.ja)) {
-                    X0.h_2.b("Initializing on bg thread");
-                    X0.c.a.execute(new C0_2(adsSettings, context, 0));
-                } else if ((Boolean) y8.b.r() && (Boolean) T0.r_2.d.c.a(a8.ja)) {
-                    X0.c.b.execute(new C0_2(adsSettings, context, 1));
+                if (AdsFlag.INIT_ON_BACKGROUND.get() && FlagRegistry.instance.reader.read(AdsFlags.BACKGROUND_INIT)) {
+                    AdsLog.info("Initializing on bg thread");
+                    AdsExecutors.BACKGROUND.execute(new InitializationTask(adsSettings, context, 0));
+                } else if (AdsFlag.INIT_ON_SERIAL.get() && FlagRegistry.instance.reader.read(AdsFlags.BACKGROUND_INIT)) {
+                    AdsExecutors.SERIAL.execute(new InitializationTask(adsSettings, context, 1));
                 } else {
-                    X0.h_2.b("Initializing on calling thread");
-                    adsSettings.p(context);
+                    AdsLog.info("Initializing on calling thread");
+                    adsSettings.startInitialization(context);
                 }
             }
         }

@@ -104,12 +104,13 @@ public class ExitAndServiceTest {
 
   @Test
   public void adsInitialiseThroughTheHolderAndShowThePlaceholder() {
-    T0.E0_2 ads = T0.E0_2.f();
-    ads.b = false;
-    ads.c = false;
+    com.google.android.gms.ads.internal.client.MobileAdsSettingManager ads =
+        com.google.android.gms.ads.internal.client.MobileAdsSettingManager.getInstance();
+    ads.isInitializing = false;
+    ads.isInitialized = false;
     MainActivity activity = launch(9);
-    assertTrue(ads.c);
-    assertFalse(ads.b);
+    assertTrue(ads.isInitialized);
+    assertFalse(ads.isInitializing);
     TextView placeholder = (TextView) ((ViewGroup) activity.findViewById(R.id.adView)).getChildAt(0);
     assertEquals("Ad", placeholder.getText().toString());
   }

@@ -7,14 +7,13 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import M0.d_2;
 
 public final class AdView extends FrameLayout {
   public AdView(Context context, AttributeSet attrs) {
     super(context, attrs);
   }
 
-  public final void a(d_2 request) {
+  public final void loadAd(AdRequest request) {
     if (getChildCount() > 0) return;
     TextView placeholder = new TextView(getContext());
     placeholder.setText("Ad");
