@@ -3,7 +3,7 @@ package callback;
 import app.equalizer.BandChangeCallback;
 import app.equalizer.BandControl;
 import app.equalizer.BandLayoutTask;
-import app.equalizer.BandTouchListener2;
+import app.equalizer.MasterFaderTouchListener;
 
 import com.renveTec.MainActivity;
 
@@ -35,7 +35,7 @@ public final class FaderCallback implements BandChangeCallback {
       activity.fader = band;
       band.setLevel(task.level);
       activity.updateVolumeText(band.getLevel());
-      band.thumb.setOnTouchListener(new BandTouchListener2(activity, new int[1], new float[1], new float[1]));
+      band.thumb.setOnTouchListener(new MasterFaderTouchListener(activity, new int[1], new float[1], new float[1]));
       if (task.refreshPresets) {
         MainActivity.restoreState(activity);
       }

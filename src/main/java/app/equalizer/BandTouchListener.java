@@ -31,14 +31,14 @@ public final class BandTouchListener implements View.OnTouchListener {
    EqualizerPresetsFragment.handleBandDrag((MainActivity)owner.activity, (Spinner)owner.presetSpinner, bandIndex, band, mEvent);
   } else if(action == MotionEvent.ACTION_DOWN) {
    MainActivity top = (MainActivity)owner.activity;
-   top.imageView = band.thumb;
-   top.indexHolder[0] = 0;
-   top.secondaryFader = band;
-   top.pendingCount = bandIndex;
+   top.heldKnob = band.thumb;
+   top.moveCount[0] = 0;
+   top.heldBand = band;
+   top.heldBandIndex = bandIndex;
   } else if(action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
    MainActivity top = (MainActivity)owner.activity;
-   top.imageView = null;
-   top.indexHolder[0] = 0;
+   top.heldKnob = null;
+   top.moveCount[0] = 0;
   }
 
   // Returning true on ACTION_DOWN is what lets the later move and up events reach this listener.

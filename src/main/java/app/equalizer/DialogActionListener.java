@@ -13,7 +13,7 @@ import com.renveTec.MainActivity;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import fader.MainFaderHolder;
+import fader.BassFaderHolder;
 import permission.PermissionDialogListener;
 import util.StringFormat;
 
@@ -36,7 +36,6 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
     MainActivity activity = this.activity;
     switch (this.mode) {
       case 0:
-        int i4 = MainActivity.INITIAL_INDEX;
         activity.stopService(new Intent(activity, AudioEffectService.class));
         AudioEffect audioEffect = activity.equalizer;
         // Disabled before release; a released effect can't be used again, so the field is nulled.
@@ -60,8 +59,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
         // The confirming button reuses this class in mode 2.
         DialogActionListener keepEffectsListener = new DialogActionListener(activity, 2);
         builder.setPositiveButton("Close App And Keep Effects", keepEffectsListener);
-        String cancelText = "Cancel";
-        builder.setNegativeButton(cancelText, null);
+        builder.setNegativeButton("Cancel", null);
         builder.create().show();
         return;
       default:
@@ -100,7 +98,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
         AudioEffect audioEffect4 = activity.bassBoost;
         if (audioEffect4 != null) {
           intent2.putExtra("bass_enabled", audioEffect4.getEnabled());
-          MainFaderHolder holder = activity.fragmentHelper;
+          BassFaderHolder holder = activity.bassFaderHolder;
           if (holder != null) {
             intent2.putExtra("bass_level", ((BandControl) holder.fader).getLevel());
           }

@@ -43,7 +43,7 @@ public class EqualizerPresetsFragment extends Fragment {
     }
 
     /**
-     * Handles one touch event for band bandIndex. When indexHolder[0] is 0 it only records the
+     * Handles one touch event for band bandIndex. When moveCount[0] is 0 it only records the
      * finger offset. Later calls move the thumb, queue the band for the update thread and copy the
      * levels into a selected user preset.
      */
@@ -121,10 +121,10 @@ public class EqualizerPresetsFragment extends Fragment {
             float newY = motionEvent.getRawY();
             // The first event stores the finger's distance from the thumb top, so the thumb keeps
             // that distance instead of jumping to the finger.
-            if (activity.indexHolder[0] == 0) {
-                activity.levelHolder[0] = newY - band.thumb.getY();
+            if (activity.moveCount[0] == 0) {
+                activity.fingerOffset[0] = newY - band.thumb.getY();
             } else {
-                float newLevel = (newY - activity.levelHolder[0]);
+                float newLevel = (newY - activity.fingerOffset[0]);
                 float snappedValue = band.levelForY(newLevel);
                 // Snaps only to even multiples of 10 (0, 20, 40 ...) within 1. For example, 40.6
                 // gives 4, which is even and off by 0.6, so the level becomes 40. 59.5 gives 5,
@@ -174,7 +174,7 @@ public class EqualizerPresetsFragment extends Fragment {
 
                 }
             }
-            activity.indexHolder[0]++;
+            activity.moveCount[0]++;
         }
     }
 

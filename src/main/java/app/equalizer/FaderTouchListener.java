@@ -8,12 +8,12 @@ import android.widget.Toast;
 
 import com.renveTec.MainActivity;
 
-import fader.MainFaderHolder;
+import fader.BassFaderHolder;
 
 import java.text.DecimalFormat;
 
 /**
- * In mode 0, owner is a MainFaderHolder and target is a BandControl. Any other mode expects an
+ * In mode 0, owner is a BassFaderHolder and target is a BandControl. Any other mode expects an
  * EqualizerPresetsFragment and a Spinner.
  */
 public final class FaderTouchListener implements View.OnTouchListener {
@@ -36,21 +36,19 @@ public final class FaderTouchListener implements View.OnTouchListener {
      int action = mEvent.getActionMasked();
      // A drag is handled only while a knob is held.
      if(action == MotionEvent.ACTION_MOVE) {
-      if(((MainActivity)fragment.getActivity()).imageView != null) {
+      if(((MainActivity)fragment.getActivity()).heldKnob != null) {
        MainActivity activity = (MainActivity)fragment.getActivity();
-       // pendingCount holds the band index stored on ACTION_DOWN by BandTouchListener.
-       int faderIndex = ((MainActivity)fragment.getActivity()).pendingCount;
-       BandControl band = ((MainActivity)fragment.getActivity()).secondaryFader;
+       // heldBandIndex holds the band index stored on ACTION_DOWN by BandTouchListener.
+       int faderIndex = ((MainActivity)fragment.getActivity()).heldBandIndex;
+       BandControl band = ((MainActivity)fragment.getActivity()).heldBand;
        EqualizerPresetsFragment.handleBandDrag(activity, (Spinner) target, faderIndex, band, mEvent);
       }
      } else if(action == MotionEvent.ACTION_UP) {
-      ((MainActivity)fragment.getActivity()).imageView = null;
-      ((MainActivity)fragment.getActivity()).imageView = null;
-      ((MainActivity)fragment.getActivity()).indexHolder[0] = 0;
+      ((MainActivity)fragment.getActivity()).heldKnob = null;
+      ((MainActivity)fragment.getActivity()).moveCount[0] = 0;
      } else if(action == MotionEvent.ACTION_CANCEL) {
-      ((MainActivity)fragment.getActivity()).imageView = null;
-      ((MainActivity)fragment.getActivity()).imageView = null;
-      ((MainActivity)fragment.getActivity()).indexHolder[0] = 0;
+      ((MainActivity)fragment.getActivity()).heldKnob = null;
+      ((MainActivity)fragment.getActivity()).moveCount[0] = 0;
      }
     }
 
@@ -60,29 +58,29 @@ public final class FaderTouchListener implements View.OnTouchListener {
    case 0:
     int action2 = mEvent.getActionMasked();
     BandControl bandControl = (BandControl) target;
-    MainFaderHolder faderHOlder = (MainFaderHolder) owner;
+    BassFaderHolder faderHolder = (BassFaderHolder) owner;
     if(action2 == MotionEvent.ACTION_MOVE) {
-     MainActivity top = (MainActivity)faderHOlder.activity;
+     MainActivity top = (MainActivity)faderHolder.activity;
      if(top != null) {
 
       float pixels = mEvent.getRawY();
-      int[] indexHolder = top.indexHolder;
+      int[] moveCount = top.moveCount;
       // The first move after a touch-down only records the finger-to-knob offset. Later moves
       // subtract it, so the knob does not jump.
-      if(indexHolder[0] == 0) {
-       float[] levelHolder = top.levelHolder;
+      if(moveCount[0] == 0) {
+       float[] fingerOffset = top.fingerOffset;
 
-       levelHolder[0] = pixels - bandControl.thumb.getY();
+       fingerOffset[0] = pixels - bandControl.thumb.getY();
       } else {
-       float[] levelHolder = top.levelHolder;
-       float y = pixels - levelHolder[0];
-       float _y = bandControl.levelForY(y);
+       float[] fingerOffset = top.fingerOffset;
+       float y = pixels - fingerOffset[0];
+       float level = bandControl.levelForY(y);
        // The int cast truncates. At 20.4, step is 2 and the level snaps to 20. At 19.6, step is 1
        // and odd, so it is not snapped.
-       int step = (int)_y / 10;
+       int step = (int)level / 10;
        // Snap to even multiples of ten when close enough
        if(step % 2 == 0) {
-        if(Math.abs(_y - (float)(step * 10)) < 1.00F) {
+        if(Math.abs(level - (float)(step * 10)) < 1.00F) {
          bandControl.setLevel((float)(step * 10));
         } else {
          bandControl.thumb.setY(y);
@@ -108,23 +106,23 @@ public final class FaderTouchListener implements View.OnTouchListener {
         Toast.makeText(top, "Could not Set Bass Level", Toast.LENGTH_SHORT).show();
        }
 
-       DecimalFormat target = new DecimalFormat("0.00");
-       String err = target.format(bandControl.getLevel());
-       ((TextView) top.fragmentHelper.levelText).setText(err);
+       DecimalFormat format = new DecimalFormat("0.00");
+       String levelString = format.format(bandControl.getLevel());
+       ((TextView) top.bassFaderHolder.levelText).setText(levelString);
       }
 
       // This also counts the first move, so the next move becomes a drag.
-      indexHolder[0]++;
+      moveCount[0]++;
      }
     } else if(action2 == MotionEvent.ACTION_DOWN) {
-     MainActivity top = (MainActivity)faderHOlder.activity;
-     top.imageView = bandControl.thumb;
-     top.indexHolder[0] = 0;
-     top.secondaryFader = bandControl;
+     MainActivity top = (MainActivity)faderHolder.activity;
+     top.heldKnob = bandControl.thumb;
+     top.moveCount[0] = 0;
+     top.heldBand = bandControl;
     } else if(action2 == MotionEvent.ACTION_UP || action2 == MotionEvent.ACTION_CANCEL) {
-     MainActivity top = (MainActivity)faderHOlder.activity;
-     top.imageView = null;
-     top.indexHolder[0] = 0;
+     MainActivity top = (MainActivity)faderHolder.activity;
+     top.heldKnob = null;
+     top.moveCount[0] = 0;
     }
 
    return true;

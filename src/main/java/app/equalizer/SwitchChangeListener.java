@@ -21,9 +21,9 @@ public final class SwitchChangeListener implements CompoundButton.OnCheckedChang
  public final void onCheckedChanged(CompoundButton switchCompat, boolean enabled) {
   switch (this.mode) {
    case 0:
-    androidx.fragment.app.Fragment fragment = (EqualizerFragment)this.fragment;
+    androidx.fragment.app.Fragment fragment = (BassBoostFragment)this.fragment;
     // Nothing happens while getActivity() is null or the fader holder is not yet built.
-    if(fragment.getActivity() != null && ((MainActivity)fragment.getActivity()).fragmentHelper != null) {
+    if(fragment.getActivity() != null && ((MainActivity)fragment.getActivity()).bassFaderHolder != null) {
      android.media.audiofx.BassBoost bassBoost = ((MainActivity)fragment.getActivity()).bassBoost;
      if(bassBoost != null) {
       bassBoost.setEnabled(enabled);

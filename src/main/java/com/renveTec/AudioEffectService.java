@@ -1,6 +1,6 @@
 package com.renveTec;
 
-import fragments.PresetFragment;
+import fragments.NotificationPermissionCheck;
 
 import android.app.Notification;
 import android.app.NotificationChannel;
@@ -119,7 +119,7 @@ public class AudioEffectService extends Service {
         HandlerThread thread = new HandlerThread("PermissionCheckThread");
         thread.start();
         Handler handler = new Handler(thread.getLooper());
-        handler.post(new PresetFragment(this,18));
+        handler.post(new NotificationPermissionCheck(this,18));
         // Not recreated after the system kills it.
         return START_NOT_STICKY;
     }

@@ -46,16 +46,16 @@ import com.google.android.gms.internal.ads.AdsFlag;
 import com.google.android.gms.internal.ads.AdsFlags;
 import com.google.android.gms.internal.ads.MediationAdapterCreator;
 
-import app.equalizer.EqualizerFragment;
+import app.equalizer.BassBoostFragment;
 import app.equalizer.EqualizerPresetsFragment;
 import app.equalizer.ExitDialogCallback;
 import app.equalizer.AdHolder;
 import app.equalizer.BandLayoutTask;
-import app.equalizer.PresetButtonListener2;
+import app.equalizer.PanelButtonListener;
 import app.equalizer.ToggleButtonListener;
 import app.equalizer.BandControl;
 import app.equalizer.BandGroup;
-import fader.MainFaderHolder;
+import fader.BassFaderHolder;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -71,21 +71,21 @@ public class MainActivity
     public int screenHeight;
     public int faderHeight;
     public int screenWidth;
-    public int pendingCount;
+    public int heldBandIndex;
     public int retryCount = 0;
     public final static int INITIAL_INDEX = 0;
     public final String userPresetName = "User-Preset";
     public int faderTopMargin;
-    public MainFaderHolder fragmentHelper;
-    public ImageView imageView = null;
+    public BassFaderHolder bassFaderHolder;
+    public ImageView heldKnob = null;
     public MainActivity activityContext;
-    public final int[] indexHolder = new int[] { INITIAL_INDEX };
-    public final float[] levelHolder = new float[] { 0 };
+    public final int[] moveCount = new int[] { INITIAL_INDEX };
+    public final float[] fingerOffset = new float[] { 0 };
     public String selectedPreset = "";
     public final ArrayList topButtons = new ArrayList<Button>();
     public final ArrayList bottomButtons = new ArrayList<Button>();
     public AudioManager audioManager = null;
-    public BandControl secondaryFader;
+    public BandControl heldBand;
     public int maxVolume = 0;
     public BandGroup faderGroup = null;
     public Equalizer equalizer = null;
@@ -205,7 +205,7 @@ public class MainActivity
                 builder.create().show();
 
                 bbButton1.setEnabled(false);
-                EqualizerFragment frag = (EqualizerFragment) activity.getSupportFragmentManager().findFragmentByTag("bass");
+                BassBoostFragment frag = (BassBoostFragment) activity.getSupportFragmentManager().findFragmentByTag("bass");
                 if (frag != null) {
                     activity.hideEffectPanel(false);
                 }
@@ -533,7 +533,7 @@ public class MainActivity
             // Reusing an existing fragment by its tag avoids adding a second copy on top of it.
             if (fm.findFragmentByTag("bass") == null) {
                 FragmentTransaction ft = fm.beginTransaction();
-                ft.replace(R.id.fragment_Holder, EqualizerFragment.class, null, "bass");
+                ft.replace(R.id.fragment_Holder, BassBoostFragment.class, null, "bass");
                 ft.commit();
             }
         }
@@ -680,8 +680,8 @@ public class MainActivity
         final Button bbButton = findViewById(R.id.bbButton);
         // The listeners are attached only if the layout includes the buttons.
         if (dimButton != null) {
-            View.OnClickListener eqListener = new PresetButtonListener2(this, eqButton, bbButton, 1);
-            View.OnClickListener bbListener = new PresetButtonListener2(this, bbButton, eqButton, 0);
+            View.OnClickListener eqListener = new PanelButtonListener(this, eqButton, bbButton, 1);
+            View.OnClickListener bbListener = new PanelButtonListener(this, bbButton, eqButton, 0);
             View.OnClickListener muteFaderListener = new ToggleButtonListener(this, muteButton, 0);
             final ToggleButtonListener dimFaderListener = new ToggleButtonListener(this, dimButton, 1);
             bbButton.setOnClickListener(bbListener);

@@ -16,7 +16,7 @@ import android.view.View;
 
 import app.equalizer.BandControl;
 
-import fader.MainFaderHolder;
+import fader.BassFaderHolder;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,7 +32,7 @@ public class BassPanelTest {
     click(activity, R.id.bbButton);
     assertNull(activity.getSupportFragmentManager().findFragmentByTag("eq"));
     assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("bass"));
-    MainFaderHolder holder = activity.fragmentHelper;
+    BassFaderHolder holder = activity.bassFaderHolder;
     assertSame(activity.findViewById(R.id.BassRoot), holder.root);
     assertEquals("0.00", holder.levelText.getText().toString());
     BandControl first = holder.fader;
@@ -41,7 +41,7 @@ public class BassPanelTest {
 
     click(activity, R.id.eqButton);
     click(activity, R.id.bbButton);
-    assertSame(holder, activity.fragmentHelper);
+    assertSame(holder, activity.bassFaderHolder);
     assertSame(activity.findViewById(R.id.BassRoot), holder.root);
     assertNotSame(first, holder.fader);
     assertNull(first.thumb);
@@ -61,10 +61,10 @@ public class BassPanelTest {
   public void draggingTheFaderSetsTheStrength() {
     MainActivity activity = launch(9);
     click(activity, R.id.bbButton);
-    BandControl fader = activity.fragmentHelper.fader;
+    BandControl fader = activity.bassFaderHolder.fader;
     drag(fader.thumb, -fader.trackHeight * 0.75f);
     assertEquals(750, activity.bassBoost.getRoundedStrength());
-    assertEquals("750.00", activity.fragmentHelper.levelText.getText().toString());
+    assertEquals("750.00", activity.bassFaderHolder.levelText.getText().toString());
     drag(fader.thumb, fader.trackHeight * 2);
     assertEquals(0, activity.bassBoost.getRoundedStrength());
   }
@@ -74,14 +74,14 @@ public class BassPanelTest {
     ActivityController<MainActivity> first = start(9);
     click(first.get(), R.id.bbButton);
     click(first.get(), R.id.bassSwitch);
-    BandControl fader = first.get().fragmentHelper.fader;
+    BandControl fader = first.get().bassFaderHolder.fader;
     drag(fader.thumb, -fader.trackHeight * 0.5f);
     first.pause().stop();
 
     MainActivity next = launch(9);
     assertTrue(next.bassBoost.getEnabled());
     assertEquals(500, next.bassBoost.getRoundedStrength());
-    assertEquals("500.00", next.fragmentHelper.levelText.getText().toString());
+    assertEquals("500.00", next.bassFaderHolder.levelText.getText().toString());
     assertTrue(next.<android.widget.Switch>findViewById(R.id.bassSwitch).isChecked());
   }
 }

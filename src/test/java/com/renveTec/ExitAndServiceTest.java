@@ -47,7 +47,7 @@ public class ExitAndServiceTest {
     select(activity, 3);
     click(activity, R.id.bbButton);
     click(activity, R.id.bassSwitch);
-    BandControl bass = activity.fragmentHelper.fader;
+    BandControl bass = activity.bassFaderHolder.fader;
     drag(bass.thumb, -bass.trackHeight * 0.5f);
     activity.onBackPressed();
     press(DialogInterface.BUTTON_NEGATIVE);

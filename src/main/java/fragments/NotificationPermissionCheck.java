@@ -11,11 +11,11 @@ import android.widget.Toast;
  * Mode 18 runs on the service's check thread: without the notification permission the effects
  * run with no visible notification, so the user is told once; then the thread's looper ends.
  */
-public final class PresetFragment implements Runnable {
+public final class NotificationPermissionCheck implements Runnable {
   public final Object owner;
   public final int mode;
 
-  public PresetFragment(Object owner, int mode) {
+  public NotificationPermissionCheck(Object owner, int mode) {
     this.owner = owner;
     this.mode = mode;
   }

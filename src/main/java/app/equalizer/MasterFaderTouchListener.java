@@ -9,13 +9,13 @@ import com.renveTec.MainActivity;
  * Drags the master fader. The arrays are passed in, so the touch count and offsets live with
  * whoever created them.
  */
-public final class BandTouchListener2 implements View.OnTouchListener {
+public final class MasterFaderTouchListener implements View.OnTouchListener {
   public final MainActivity activity;
   public final int[] touchState;
   public final float[] startY;
   public final float[] baseOffset;
 
-  public BandTouchListener2(MainActivity activity, int[] touchState, float[] startY, float[] baseOffset) {
+  public MasterFaderTouchListener(MainActivity activity, int[] touchState, float[] startY, float[] baseOffset) {
     this.activity = activity;
     this.touchState = touchState;
     this.startY = startY;

@@ -10,13 +10,13 @@ import com.renveTec.MainActivity;
  * Toggles the bass panel (mode 0) or the equalizer panel (other modes). Alpha 0.5 marks the active
  * button, and 0.5 is exact in float, so == matches values set by setAlpha(0.5f).
  */
-public final class PresetButtonListener2 implements View.OnClickListener {
+public final class PanelButtonListener implements View.OnClickListener {
   public final MainActivity activity;
   public final Button button;
   public final int mode;
   public final Button pairedButton;
 
-  public PresetButtonListener2(MainActivity activity, Button button, Button pairedButton, int mode) {
+  public PanelButtonListener(MainActivity activity, Button button, Button pairedButton, int mode) {
     this.mode = mode;
     this.activity = activity;
     this.button = button;
@@ -24,7 +24,7 @@ public final class PresetButtonListener2 implements View.OnClickListener {
   }
 
   public final void onClick(View view) {
-    Button viewButton = this.pairedButton;
+    Button pairedButton = this.pairedButton;
     MainActivity activity = this.activity;
     Button button = this.button;
     switch (this.mode) {
@@ -36,7 +36,7 @@ public final class PresetButtonListener2 implements View.OnClickListener {
             button.setAlpha(1.0f);
             activity.hideEffectPanel(false);
             return;
-          } else if (((double) viewButton.getAlpha()) == 0.5d) {
+          } else if (((double) pairedButton.getAlpha()) == 0.5d) {
             button.setAlpha(1.0f);
             activity.hideEffectPanel(false);
             return;
@@ -45,7 +45,6 @@ public final class PresetButtonListener2 implements View.OnClickListener {
           }
         } else {
           button.setAlpha(0.5f);
-          int i = MainActivity.INITIAL_INDEX;
           activity.resetOtherButtons(button);
           activity.showBassPanel();
           return;
@@ -56,7 +55,7 @@ public final class PresetButtonListener2 implements View.OnClickListener {
             button.setAlpha(1.0f);
             activity.hideEffectPanel(false);
             return;
-          } else if (((double) viewButton.getAlpha()) == 0.5d) {
+          } else if (((double) pairedButton.getAlpha()) == 0.5d) {
             button.setAlpha(1.0f);
             activity.hideEffectPanel(false);
             return;
@@ -65,7 +64,6 @@ public final class PresetButtonListener2 implements View.OnClickListener {
           }
         } else {
           button.setAlpha(0.5f);
-          int i = MainActivity.INITIAL_INDEX;
           activity.resetOtherButtons(button);
           activity.showEqPanel();
           return;

@@ -13,9 +13,9 @@ import androidx.appcompat.widget.SwitchCompat;
 import com.renveTec.MainActivity;
 import com.renveTec.R;
 
-import fader.MainFaderHolder;
+import fader.BassFaderHolder;
 
-public class EqualizerFragment extends androidx.fragment.app.Fragment {
+public class BassBoostFragment extends androidx.fragment.app.Fragment {
 
 
  @Override
@@ -25,7 +25,7 @@ public class EqualizerFragment extends androidx.fragment.app.Fragment {
    SwitchCompat switchCompat = this.getActivity().findViewById(R.id.bassSwitch);
    SharedPreferences.Editor editor = this.getActivity().getSharedPreferences("master fader", Context.MODE_PRIVATE).edit();
    editor.putBoolean("bass_enabled", switchCompat.isChecked());
-   editor.putFloat("bass_level", ((BandControl)((MainActivity)this.getActivity()).fragmentHelper.fader).getLevel());
+   editor.putFloat("bass_level", ((BandControl)((MainActivity)this.getActivity()).bassFaderHolder.fader).getLevel());
    editor.apply();
   }
 
@@ -38,27 +38,26 @@ public class EqualizerFragment extends androidx.fragment.app.Fragment {
    SwitchCompat switchCompat = this.getActivity().findViewById(R.id.bassSwitch);
    if(this.getActivity() != null) {
     SwitchCompat bassSwitch = this.getActivity().findViewById(R.id.bassSwitch);
-    RelativeLayout fadToSet = this.getActivity().findViewById(R.id.BassRoot);
+    RelativeLayout bassRoot = this.getActivity().findViewById(R.id.BassRoot);
     // The first call creates and builds the holder, then syncs the switch from bassBoost. Later
     // calls reuse the holder with the new layout root.
-    if(((MainActivity)this.getActivity()).fragmentHelper == null) {
-     ((MainActivity)this.getActivity()).fragmentHelper = new MainFaderHolder(this, (MainActivity) this.getActivity(), fadToSet);
-     MainFaderHolder.build(((MainActivity)this.getActivity()).fragmentHelper);
+    if(((MainActivity)this.getActivity()).bassFaderHolder == null) {
+     ((MainActivity)this.getActivity()).bassFaderHolder = new BassFaderHolder(this, (MainActivity) this.getActivity(), bassRoot);
+     BassFaderHolder.build(((MainActivity)this.getActivity()).bassFaderHolder);
      bassSwitch.setChecked(((MainActivity)this.getActivity()).bassBoost.getEnabled());
     } else {
      // Detach the old fader views before rebuilding in the new layout
-     ((MainActivity)this.getActivity()).fragmentHelper.root = fadToSet;
-     ((BandControl)((MainActivity)this.getActivity()).fragmentHelper.fader).removeMarkers();
-     ((BandControl)((MainActivity)this.getActivity()).fragmentHelper.fader).removeLabels();
-     BandControl bandInt = ((BandControl)((MainActivity)this.getActivity()).fragmentHelper.fader);
+     ((MainActivity)this.getActivity()).bassFaderHolder.root = bassRoot;
+     ((BandControl)((MainActivity)this.getActivity()).bassFaderHolder.fader).removeMarkers();
+     ((BandControl)((MainActivity)this.getActivity()).bassFaderHolder.fader).removeLabels();
+     BandControl oldFader = ((BandControl)((MainActivity)this.getActivity()).bassFaderHolder.fader);
      // The old knob and track are removed from their container before build runs against the new
      // root.
-     bandInt.parent.removeView(bandInt.thumb);
-     bandInt.thumb = null;
-     BandControl bandInt2 = ((BandControl)((MainActivity)this.getActivity()).fragmentHelper.fader);
-     bandInt2.parent.removeView(bandInt2.track);
-     bandInt2.track = null;
-     MainFaderHolder.build(((MainActivity)this.getActivity()).fragmentHelper);
+     oldFader.parent.removeView(oldFader.thumb);
+     oldFader.thumb = null;
+     oldFader.parent.removeView(oldFader.track);
+     oldFader.track = null;
+     BassFaderHolder.build(((MainActivity)this.getActivity()).bassFaderHolder);
     }
    }
 

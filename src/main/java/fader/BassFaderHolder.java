@@ -4,7 +4,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.equalizer.BandControl;
-import app.equalizer.EqualizerFragment;
+import app.equalizer.BassBoostFragment;
 import app.equalizer.FaderTouchListener;
 
 import com.renveTec.MainActivity;
@@ -14,21 +14,21 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 
 /** Holds the bass panel's fader, built in root, and the text that shows its level (0 to 1000). */
-public final class MainFaderHolder {
-  public final EqualizerFragment fragment;
+public final class BassFaderHolder {
+  public final BassBoostFragment fragment;
   public final MainActivity activity;
   public RelativeLayout root;
   public BandControl fader;
   public TextView levelText;
 
-  public MainFaderHolder(EqualizerFragment fragment, MainActivity activity, RelativeLayout root) {
+  public BassFaderHolder(BassBoostFragment fragment, MainActivity activity, RelativeLayout root) {
     this.fragment = fragment;
     this.activity = activity;
     this.root = root;
   }
 
   /** Builds the fader in root at the current bass boost strength, with its level text below. */
-  public static void build(MainFaderHolder holder) {
+  public static void build(BassFaderHolder holder) {
     MainActivity activity = holder.activity;
     float density = activity.getResources().getDisplayMetrics().scaledDensity;
     int markerTop = (int) (40.0f * density);
