@@ -16,8 +16,6 @@ import android.os.HandlerThread;
 import android.os.IBinder;
 import android.widget.Toast;
 
-import notifications.NotificationBuilder;
-
 /**
  * Started service that applies an equalizer and bass boost to the global output mix, and keeps
  * itself in the foreground while doing so.
@@ -141,13 +139,13 @@ public class AudioEffectService extends Service {
         Intent notificationIntent = new Intent(getApplicationContext(), MainActivity.class);
         PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), 0, notificationIntent, PendingIntent.FLAG_IMMUTABLE);
 
-        NotificationBuilder builder = new NotificationBuilder(this, channel_ID);
-        builder.contentTitle = NotificationBuilder.limitCharSequenceLength("Audio Effect Active");
-        builder.contentText = NotificationBuilder.limitCharSequenceLength("Effect is running in the background");
+        Notification.Builder builder = new Notification.Builder(this, channel_ID);
+        builder.setContentTitle("Audio Effect Active");
+        builder.setContentText("Effect is running in the background");
 
-        builder.notification.icon = R.mipmap.ic_launcher;
-        builder.contentIntent = pendingIntent;
-        builder.setFlag(Notification.FLAG_ONGOING_EVENT); // ongoing, so the user cannot swipe it away
+        builder.setSmallIcon(R.mipmap.ic_launcher);
+        builder.setContentIntent(pendingIntent);
+        builder.setOngoing(true); // ongoing, so the user cannot swipe it away
 
         return builder.build();
     }
