@@ -2,7 +2,6 @@ package app.equalizer;
 
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.Spinner;
 
 import com.renveTec.MainActivity;
 
@@ -28,15 +27,15 @@ public final class BandTouchListener implements View.OnTouchListener {
   int bandIndex = this.bandIndex;
   BandGroup owner = this.owner;
   if(action == MotionEvent.ACTION_MOVE) {
-   EqualizerPresetsFragment.handleBandDrag((MainActivity)owner.activity, (Spinner)owner.presetSpinner, bandIndex, band, mEvent);
+   EqualizerPresetsFragment.handleBandDrag(owner.activity, owner.presetSpinner, bandIndex, band, mEvent);
   } else if(action == MotionEvent.ACTION_DOWN) {
-   MainActivity top = (MainActivity)owner.activity;
+   MainActivity top = owner.activity;
    top.heldKnob = band.thumb;
    top.moveCount[0] = 0;
    top.heldBand = band;
    top.heldBandIndex = bandIndex;
   } else if(action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
-   MainActivity top = (MainActivity)owner.activity;
+   MainActivity top = owner.activity;
    top.heldKnob = null;
    top.moveCount[0] = 0;
   }

@@ -25,7 +25,7 @@ public class BassBoostFragment extends androidx.fragment.app.Fragment {
    SwitchCompat switchCompat = this.getActivity().findViewById(R.id.bassSwitch);
    SharedPreferences.Editor editor = this.getActivity().getSharedPreferences("master fader", Context.MODE_PRIVATE).edit();
    editor.putBoolean("bass_enabled", switchCompat.isChecked());
-   editor.putFloat("bass_level", ((BandControl)((MainActivity)this.getActivity()).bassFaderHolder.fader).getLevel());
+   editor.putFloat("bass_level", ((MainActivity)this.getActivity()).bassFaderHolder.fader.getLevel());
    editor.apply();
   }
 
@@ -48,9 +48,9 @@ public class BassBoostFragment extends androidx.fragment.app.Fragment {
     } else {
      // Detach the old fader views before rebuilding in the new layout
      ((MainActivity)this.getActivity()).bassFaderHolder.root = bassRoot;
-     ((BandControl)((MainActivity)this.getActivity()).bassFaderHolder.fader).removeMarkers();
-     ((BandControl)((MainActivity)this.getActivity()).bassFaderHolder.fader).removeLabels();
-     BandControl oldFader = ((BandControl)((MainActivity)this.getActivity()).bassFaderHolder.fader);
+     ((MainActivity)this.getActivity()).bassFaderHolder.fader.removeMarkers();
+     ((MainActivity)this.getActivity()).bassFaderHolder.fader.removeLabels();
+     BandControl oldFader = ((MainActivity)this.getActivity()).bassFaderHolder.fader;
      // The old knob and track are removed from their container before build runs against the new
      // root.
      oldFader.parent.removeView(oldFader.thumb);

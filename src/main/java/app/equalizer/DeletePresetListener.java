@@ -37,13 +37,13 @@ public final class DeletePresetListener implements DialogInterface.OnClickListen
    int index = list.indexOf(presetName);
    // The name is looked up separately in the stored list, since its index there need not match its
    // spinner position.
-   int storedIndex = ((ArrayList)((MainActivity)fragment.getActivity()).faderGroup.presetNames).indexOf(presetName);
+   int storedIndex = ((MainActivity)fragment.getActivity()).faderGroup.presetNames.indexOf(presetName);
    if(index != -1) {
     list.remove(index);
     // Names and values are removed at the same index so the two lists stay paired.
     if(storedIndex != -1) {
-     ((ArrayList)((MainActivity)fragment.getActivity()).faderGroup.presetNames).remove(storedIndex);
-     ((ArrayList)((MainActivity)fragment.getActivity()).faderGroup.presetLevels).remove(storedIndex);
+     ((MainActivity)fragment.getActivity()).faderGroup.presetNames.remove(storedIndex);
+     ((MainActivity)fragment.getActivity()).faderGroup.presetLevels.remove(storedIndex);
     }
     PresetAdapter adapter = new PresetAdapter(fragment.getActivity(), android.R.layout.simple_spinner_item, list);
     spinner.setAdapter(adapter);

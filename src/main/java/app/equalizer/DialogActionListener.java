@@ -71,14 +71,14 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
           intent2.putExtra("eq_enabled", audioEffect3.getEnabled());
           BandGroup faderGroup = activity.faderGroup;
           if (faderGroup != null) {
-            int indexOf = ((ArrayList) faderGroup.presetNames).indexOf(activity.selectedPreset);
+            int indexOf = faderGroup.presetNames.indexOf(activity.selectedPreset);
             // -1 means the selection is not a user preset. presets_index then carries its position
             // among the built-in names, which is itself -1 if the name is not there.
             intent2.putExtra("user_presets_index", indexOf);
             if (indexOf != -1) {
-              while (i3 < ((ArrayList) ((ArrayList) activity.faderGroup.presetLevels).get(indexOf)).size()) {
+              while (i3 < activity.faderGroup.presetLevels.get(indexOf).size()) {
                 intent2.putExtra(
-                    StringFormat.keyWithIndex("eq_levels", i3), (Serializable) ((ArrayList) ((ArrayList) activity.faderGroup.presetLevels).get(indexOf)).get(i3));
+                    StringFormat.keyWithIndex("eq_levels", i3), (Serializable) activity.faderGroup.presetLevels.get(indexOf).get(i3));
                 i3++;
               }
             } else {
@@ -100,7 +100,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
           intent2.putExtra("bass_enabled", audioEffect4.getEnabled());
           BassFaderHolder holder = activity.bassFaderHolder;
           if (holder != null) {
-            intent2.putExtra("bass_level", ((BandControl) holder.fader).getLevel());
+            intent2.putExtra("bass_level", holder.fader.getLevel());
           }
           activity.bassBoost.release();
           activity.bassBoost = null;

@@ -75,7 +75,7 @@ public class EqualizerPresetsFragment extends Fragment {
                     // used instead; -1 there means it must be added.
                     if(!userPresetFound)
                     {
-                        userPresetIndex = ((ArrayList<String>) activity.faderGroup.presetNames).indexOf(activity.userPresetName);
+                        userPresetIndex = activity.faderGroup.presetNames.indexOf(activity.userPresetName);
                         if(userPresetIndex!=-1)
                         {
                             userPresetFound = true;
@@ -103,8 +103,8 @@ public class EqualizerPresetsFragment extends Fragment {
                         presetSpinner.setAdapter(adapter);
 
                         // Update faderGroup data structures
-                        ((ArrayList<String>) activity.faderGroup.presetNames).add(activity.userPresetName);
-                        ((ArrayList<ArrayList<Short>>) activity.faderGroup.presetLevels).add(EqualizerPresetsFragment.getBandLevels(activity));
+                        activity.faderGroup.presetNames.add(activity.userPresetName);
+                        activity.faderGroup.presetLevels.add(EqualizerPresetsFragment.getBandLevels(activity));
 
                         userPresetIndex = presetList.indexOf(activity.userPresetName);
                     }
@@ -145,7 +145,7 @@ public class EqualizerPresetsFragment extends Fragment {
                 // The three queues are parallel lists: entry k of each belongs to the same band, so
                 // they must always grow and change together.
                 int queuedIndex = faderGroup.queuedIndices.indexOf(bandIndex);
-                ArrayList queuedBands = (ArrayList) faderGroup.queuedBands;
+                ArrayList queuedBands = faderGroup.queuedBands;
                 ArrayList queuedTimes = faderGroup.queuedTimes;
                 if (queuedIndex == -1) {
                     faderGroup.queuedIndices.add(Integer.valueOf(bandIndex));
@@ -166,10 +166,10 @@ public class EqualizerPresetsFragment extends Fragment {
                 // a user preset was already selected when the event began.
                 if(selectedPreset>=activity.presetCount) {
                     String selectedPresetName = spin.getSelectedItem().toString();
-                    int index_of_user_preset = ((ArrayList<String>) activity.faderGroup.presetNames).indexOf(selectedPresetName);
+                    int index_of_user_preset = activity.faderGroup.presetNames.indexOf(selectedPresetName);
                     if(index_of_user_preset!=-1)
                     {
-                        ((ArrayList<ArrayList<Short>>) activity.faderGroup.presetLevels).set(index_of_user_preset, EqualizerPresetsFragment.getBandLevels(activity));
+                        activity.faderGroup.presetLevels.set(index_of_user_preset, EqualizerPresetsFragment.getBandLevels(activity));
                     }
 
                 }
@@ -186,9 +186,9 @@ public class EqualizerPresetsFragment extends Fragment {
     public static ArrayList<Short> getBandLevels(MainActivity activity)
     {
         ArrayList<Short> bandLevels = new ArrayList<>();
-        for(int i = 0;i<((ArrayList<BandControl>) activity.faderGroup.bands).size();i++)
+        for(int i = 0;i<activity.faderGroup.bands.size();i++)
         {
-            bandLevels.add((short) (((ArrayList<BandControl>) activity.faderGroup.bands).get(i).getLevel()*activity.equalizer.getBandLevelRange()[1]/100));
+            bandLevels.add((short) (activity.faderGroup.bands.get(i).getLevel()*activity.equalizer.getBandLevelRange()[1]/100));
         }
         return bandLevels;
     }
@@ -218,12 +218,12 @@ public class EqualizerPresetsFragment extends Fragment {
             }
             // The count tells a reader how many indexed names and level sets follow; level keys
             // carry both preset index i and band index j.
-            editor.putInt("eq_presets_count", ((ArrayList<String>) ((MainActivity)getActivity()).faderGroup.presetNames).size());
-            for(int i =0;i<((ArrayList<String>) ((MainActivity)getActivity()).faderGroup.presetNames).size();i++)
+            editor.putInt("eq_presets_count", ((MainActivity)getActivity()).faderGroup.presetNames.size());
+            for(int i =0;i<((MainActivity)getActivity()).faderGroup.presetNames.size();i++)
             {
-                editor.putString(StringFormat.keyWithIndex("eq_preset_name",i), ((ArrayList<String>) ((MainActivity)getActivity()).faderGroup.presetNames).get(i));
-                for(int j = 0;j<((ArrayList<ArrayList<Short>>) ((MainActivity)getActivity()).faderGroup.presetLevels).get(i).size();j++) {
-                    editor.putInt(StringFormat.keyWithIndices(i,j,"eq_preset_level","-"), ((ArrayList<ArrayList<Short>>) ((MainActivity)getActivity()).faderGroup.presetLevels).get(i).get(j));
+                editor.putString(StringFormat.keyWithIndex("eq_preset_name",i), ((MainActivity)getActivity()).faderGroup.presetNames.get(i));
+                for(int j = 0;j<((MainActivity)getActivity()).faderGroup.presetLevels.get(i).size();j++) {
+                    editor.putInt(StringFormat.keyWithIndices(i,j,"eq_preset_level","-"), ((MainActivity)getActivity()).faderGroup.presetLevels.get(i).get(j));
                 }
             }
 
@@ -307,13 +307,13 @@ public class EqualizerPresetsFragment extends Fragment {
     public final void applyPreset(String selectedPresetName)
     {
         if(getActivity()!=null) {
-            int index = ((ArrayList<String>) ((MainActivity)getActivity()).faderGroup.presetNames).indexOf(selectedPresetName);
+            int index = ((MainActivity)getActivity()).faderGroup.presetNames.indexOf(selectedPresetName);
             if (index != -1) {
-                for (int i = 0; i < ((ArrayList<ArrayList<Short>>) ((MainActivity)getActivity()).faderGroup.presetLevels).get(index).size(); i++) {
-                    short level = ((ArrayList<ArrayList<Short>>) ((MainActivity)getActivity()).faderGroup.presetLevels).get(index).get(i);
+                for (int i = 0; i < ((MainActivity)getActivity()).faderGroup.presetLevels.get(index).size(); i++) {
+                    short level = ((MainActivity)getActivity()).faderGroup.presetLevels.get(index).get(i);
                     // Inverse of getBandLevels: 750 with a max of 1500 gives 50.
                     float eqFactor = (float) level / ((MainActivity)getActivity()).equalizer.getBandLevelRange()[1] * 100.0F;
-                    ((ArrayList<BandControl>) ((MainActivity)getActivity()).faderGroup.bands).get(i).setLevel(eqFactor);
+                    ((MainActivity)getActivity()).faderGroup.bands.get(i).setLevel(eqFactor);
                     // A band the equalizer rejects shows a toast, and the loop continues with the
                     // remaining bands.
                     try {

@@ -3,7 +3,6 @@ package app.equalizer;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Spinner;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import com.renveTec.MainActivity;
@@ -60,7 +59,7 @@ public final class FaderTouchListener implements View.OnTouchListener {
     BandControl bandControl = (BandControl) target;
     BassFaderHolder faderHolder = (BassFaderHolder) owner;
     if(action2 == MotionEvent.ACTION_MOVE) {
-     MainActivity top = (MainActivity)faderHolder.activity;
+     MainActivity top = faderHolder.activity;
      if(top != null) {
 
       float pixels = mEvent.getRawY();
@@ -108,19 +107,19 @@ public final class FaderTouchListener implements View.OnTouchListener {
 
        DecimalFormat format = new DecimalFormat("0.00");
        String levelString = format.format(bandControl.getLevel());
-       ((TextView) top.bassFaderHolder.levelText).setText(levelString);
+       top.bassFaderHolder.levelText.setText(levelString);
       }
 
       // This also counts the first move, so the next move becomes a drag.
       moveCount[0]++;
      }
     } else if(action2 == MotionEvent.ACTION_DOWN) {
-     MainActivity top = (MainActivity)faderHolder.activity;
+     MainActivity top = faderHolder.activity;
      top.heldKnob = bandControl.thumb;
      top.moveCount[0] = 0;
      top.heldBand = bandControl;
     } else if(action2 == MotionEvent.ACTION_UP || action2 == MotionEvent.ACTION_CANCEL) {
-     MainActivity top = (MainActivity)faderHolder.activity;
+     MainActivity top = faderHolder.activity;
      top.heldKnob = null;
      top.moveCount[0] = 0;
     }

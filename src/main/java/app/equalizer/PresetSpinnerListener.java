@@ -11,7 +11,6 @@ import com.renveTec.MainActivity;
 import com.renveTec.R;
 
 
-import java.util.ArrayList;
 
 /**
  * Built-in presets are applied through Equalizer and hide the rename and delete buttons. User
@@ -64,7 +63,7 @@ public final class PresetSpinnerListener implements AdapterView.OnItemSelectedLi
         // This scales the level to a percent of the top of the band range. For example, 750 with a
         // range maximum of 1500 gives 50.0, and negative levels give negative percents.
         float presetValue = (float)presetValue_i / (float)equalizer.getBandLevelRange()[1] * 100.0F;
-        ((BandControl)((ArrayList<?>)((MainActivity)fragment.getActivity()).faderGroup.bands).get(band)).setLevel(presetValue);
+        ((MainActivity)fragment.getActivity()).faderGroup.bands.get(band).setLevel(presetValue);
        }
       } else {
        fragment.applyPreset(spinner.getSelectedItem().toString());

@@ -36,8 +36,8 @@ public final class RenamePresetListener implements DialogInterface.OnClickListen
     int index = list.indexOf(oldName);
     if (index == -1) return;
     list.set(index, newName);
-    int storedIndex = ((ArrayList<String>) activity.faderGroup.presetNames).indexOf(oldName);
-    if (storedIndex != -1) ((ArrayList<String>) activity.faderGroup.presetNames).set(storedIndex, newName);
+    int storedIndex = activity.faderGroup.presetNames.indexOf(oldName);
+    if (storedIndex != -1) activity.faderGroup.presetNames.set(storedIndex, newName);
     if (activity.selectedPreset.equals(oldName)) activity.selectedPreset = newName;
     spinner.setAdapter(new PresetAdapter(activity, android.R.layout.simple_spinner_item, list));
     spinner.setSelection(index);

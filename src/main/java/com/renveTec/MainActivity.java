@@ -568,7 +568,7 @@ public class MainActivity
                 ft.replace(R.id.fragment_Holder, EqualizerPresetsFragment.class, null, "eq");
                 ft.commit();
             } else {
-                Iterator<BandControl> it = ((ArrayList<BandControl>) faderGroup.bands).iterator();
+                Iterator<BandControl> it = faderGroup.bands.iterator();
                 while (it.hasNext()) {
                     BandControl fader = it.next();
                     fader.removeMarkers();
