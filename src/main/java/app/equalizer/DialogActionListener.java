@@ -30,9 +30,9 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
     this.activity = activity;
   }
 
-  public final void onClick(DialogInterface dialogInterface, int i) {
-    int index = 0;
-    int i3 = 0;
+  public final void onClick(DialogInterface dialogInterface, int which) {
+    int preset = 0;
+    int band = 0;
     MainActivity activity = this.activity;
     switch (this.mode) {
       case 0:
@@ -63,31 +63,31 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
         builder.create().show();
         return;
       default:
-        Intent intent2 = new Intent(activity.activityContext, AudioEffectService.class);
+        Intent serviceIntent = new Intent(activity.activityContext, AudioEffectService.class);
         AudioEffect audioEffect3 = activity.equalizer;
         if (audioEffect3 != null) {
           // Without an equalizer no eq extras are sent at all; without faderGroup only eq_enabled
           // is sent.
-          intent2.putExtra("eq_enabled", audioEffect3.getEnabled());
+          serviceIntent.putExtra("eq_enabled", audioEffect3.getEnabled());
           BandGroup faderGroup = activity.faderGroup;
           if (faderGroup != null) {
-            int indexOf = faderGroup.presetNames.indexOf(activity.selectedPreset);
+            int userPresetIndex = faderGroup.presetNames.indexOf(activity.selectedPreset);
             // -1 means the selection is not a user preset. presets_index then carries its position
             // among the built-in names, which is itself -1 if the name is not there.
-            intent2.putExtra("user_presets_index", indexOf);
-            if (indexOf != -1) {
-              while (i3 < activity.faderGroup.presetLevels.get(indexOf).size()) {
-                intent2.putExtra(
-                    StringFormat.keyWithIndex("eq_levels", i3), (Serializable) activity.faderGroup.presetLevels.get(indexOf).get(i3));
-                i3++;
+            serviceIntent.putExtra("user_presets_index", userPresetIndex);
+            if (userPresetIndex != -1) {
+              while (band < activity.faderGroup.presetLevels.get(userPresetIndex).size()) {
+                serviceIntent.putExtra(
+                    StringFormat.keyWithIndex("eq_levels", band), (Serializable) activity.faderGroup.presetLevels.get(userPresetIndex).get(band));
+                band++;
               }
             } else {
-              ArrayList arrayList = new ArrayList();
-              while (index < activity.presetCount) {
-                arrayList.add(activity.equalizer.getPresetName((short) index));
-                index++;
+              ArrayList builtInNames = new ArrayList();
+              while (preset < activity.presetCount) {
+                builtInNames.add(activity.equalizer.getPresetName((short) preset));
+                preset++;
               }
-              intent2.putExtra("presets_index", arrayList.indexOf(activity.selectedPreset));
+              serviceIntent.putExtra("presets_index", builtInNames.indexOf(activity.selectedPreset));
             }
           }
           // The activity's effects are released before the service is started in either branch
@@ -97,10 +97,10 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
         }
         AudioEffect audioEffect4 = activity.bassBoost;
         if (audioEffect4 != null) {
-          intent2.putExtra("bass_enabled", audioEffect4.getEnabled());
+          serviceIntent.putExtra("bass_enabled", audioEffect4.getEnabled());
           BassFaderHolder holder = activity.bassFaderHolder;
           if (holder != null) {
-            intent2.putExtra("bass_level", holder.fader.getLevel());
+            serviceIntent.putExtra("bass_level", holder.fader.getLevel());
           }
           activity.bassBoost.release();
           activity.bassBoost = null;
@@ -112,12 +112,12 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
           AlertDialog.Builder permissionBuilder = new AlertDialog.Builder(activity.activityContext);
           permissionBuilder.setMessage(
               "Master Fader needs Permission to show Notification. Please Allow the App to Show Notifications in the Settings.");
-          PermissionDialogListener okListener = new PermissionDialogListener(this, intent2);
+          PermissionDialogListener okListener = new PermissionDialogListener(this, serviceIntent);
           permissionBuilder.setPositiveButton("ok", okListener);
           permissionBuilder.create().show();
           return;
         } else {
-          activity.startForegroundService(intent2);
+          activity.startForegroundService(serviceIntent);
           activity.finish();
           return;
         }

@@ -58,11 +58,11 @@ public final class PresetSpinnerListener implements AdapterView.OnItemSelectedLi
        Equalizer.Settings settings = equalizer.getProperties();
 
        for(int band = 0; band < settings.bandLevels.length; ++band) {
-        int presetValue_i = 0;
-        presetValue_i += settings.bandLevels[band];
+        int bandLevel = 0;
+        bandLevel += settings.bandLevels[band];
         // This scales the level to a percent of the top of the band range. For example, 750 with a
         // range maximum of 1500 gives 50.0, and negative levels give negative percents.
-        float presetValue = (float)presetValue_i / (float)equalizer.getBandLevelRange()[1] * 100.0F;
+        float presetValue = (float)bandLevel / (float)equalizer.getBandLevelRange()[1] * 100.0F;
         ((MainActivity)fragment.getActivity()).faderGroup.bands.get(band).setLevel(presetValue);
        }
       } else {

@@ -299,7 +299,7 @@ public class MainActivity
         }
     }
 
-    public final void hideEffectPanel(boolean animate) {
+    public final void hideEffectPanel(boolean refreshPresets) {
         final View fragmentContainerView = findViewById(R.id.fragment_Holder);
         final View eqButtonControllerPanel = findViewById(R.id.eq_bb_buttons_holder);
         // This does nothing unless the panel is showing, which makes repeated calls harmless.
@@ -313,7 +313,7 @@ public class MainActivity
             // when the fader exists. For example, 9 of 15 steps gives 60.
             float currentFaderPosition = (float) (audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) * 100) / maxVolume;
             if (fader != null) currentFaderPosition = fader.getLevel();
-            layoutFragment(currentFaderPosition, animate, true);
+            layoutFragment(currentFaderPosition, refreshPresets, true);
         }
     }
 
@@ -336,11 +336,11 @@ public class MainActivity
             // This converts pixels to scaled units before choosing the margin. For example, 2400
             // px at a scaledDensity of 3.0 is 800, which is above 720, so the margin is 90 units,
             // or 270 px.
-            float heightPX = screenHeight / scaledDensity;
+            float scaledHeight = screenHeight / scaledDensity;
             float renveTecMarginDP;
-            if (heightPX <= 400) {
+            if (scaledHeight <= 400) {
                 renveTecMarginDP = 32;
-            } else if (heightPX <= 720) {
+            } else if (scaledHeight <= 720) {
                 renveTecMarginDP = 50;
             } else {
                 renveTecMarginDP = 90;
@@ -407,7 +407,7 @@ public class MainActivity
 
     }
 
-    public final void layoutFragment(final float currentFaderPosition, final boolean animate, final boolean isPanelOpening) {
+    public final void layoutFragment(final float currentFaderPosition, final boolean refreshPresets, final boolean showLabels) {
         final FragmentContainerView fragmentContainerView = findViewById(R.id.fragment_Holder);
         final RelativeLayout topLayout = findViewById(R.id.topLayout);
         final View eqButtonControllerPanel = findViewById(R.id.eq_bb_buttons_holder);
@@ -432,15 +432,15 @@ public class MainActivity
                 // In landscape the fragment takes 65% of the width and the button panel takes the
                 // remaining 35%. For example, 2400 px gives 1560 and 840.
                 int fragmentWidth = (int) ((double) screenWidth * 0.65);
-                RelativeLayout.LayoutParams faderParams_1 = (RelativeLayout.LayoutParams) fragmentContainerView.getLayoutParams();
-                faderParams_1.width = fragmentWidth;
-                faderParams_1.topMargin = 0;
-                fragmentContainerView.setLayoutParams(faderParams_1);
+                RelativeLayout.LayoutParams landscapeParams = (RelativeLayout.LayoutParams) fragmentContainerView.getLayoutParams();
+                landscapeParams.width = fragmentWidth;
+                landscapeParams.topMargin = 0;
+                fragmentContainerView.setLayoutParams(landscapeParams);
                 eqButtonControllerPanel.getLayoutParams().width = screenWidth - fragmentWidth;
             }
             // Posting to volumeText runs the task after the next layout pass, so it sees the
             // layout params set above.
-            volumeText.post(new BandLayoutTask(this, volumeText, currentFaderPosition, animate, isPanelOpening));
+            volumeText.post(new BandLayoutTask(this, volumeText, currentFaderPosition, refreshPresets, showLabels));
         }
     }
 
@@ -559,8 +559,8 @@ public class MainActivity
             }
             eqButtonControllerPanel.setLayoutParams(params);
             float currentPosition = (float) (audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) * 100) / maxVolume;
-            float currentFaderPosition_1 = fader != null ? fader.getLevel() : currentPosition;
-            layoutFragment(currentFaderPosition_1, false, false);
+            float faderPosition = fader != null ? fader.getLevel() : currentPosition;
+            layoutFragment(faderPosition, false, false);
 
             final FragmentManager fm = getSupportFragmentManager();
             if (fm.findFragmentByTag("eq") == null) {
