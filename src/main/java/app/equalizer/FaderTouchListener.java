@@ -42,10 +42,7 @@ public final class FaderTouchListener implements View.OnTouchListener {
        BandControl band = ((MainActivity)fragment.getActivity()).heldBand;
        EqualizerPresetsFragment.handleBandDrag(activity, (Spinner) target, faderIndex, band, mEvent);
       }
-     } else if(action == MotionEvent.ACTION_UP) {
-      ((MainActivity)fragment.getActivity()).heldKnob = null;
-      ((MainActivity)fragment.getActivity()).moveCount[0] = 0;
-     } else if(action == MotionEvent.ACTION_CANCEL) {
+     } else if(action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
       ((MainActivity)fragment.getActivity()).heldKnob = null;
       ((MainActivity)fragment.getActivity()).moveCount[0] = 0;
      }
